@@ -1,0 +1,124 @@
+package com.norrinix.mall.flygood.entity.products;
+
+import java.util.ArrayList;
+
+/**
+ * Holds the same fields as a product summary: name, descriptions, price, picture, specifications
+ * and reviews, despite the class name.
+ */
+public class AssociatedExternalAuthRecord {
+	private String Name;
+	private String ShortDescription;
+	private String FullDescription;
+	private String SeName;
+	private ProductPrice ProductPrice;
+	private DefaultPictureModel DefaultPictureModel;
+	private ArrayList<SpecificationAttributeModels> SpecificationAttributeModels;
+	private ReviewOverviewModel ReviewOverviewModel;
+	/**
+	 * Unlike the other fields this one is lower case, so a mapper matching on names sees "id" here
+	 * and not "Id".
+	 */
+	private int id;
+	private CustomProperties CustomProperties;
+
+	public String getName() {
+		return Name;
+	}
+
+	public void setName(String name) {
+		Name = name;
+	}
+
+	public String getShortDescription() {
+		return ShortDescription;
+	}
+
+	public void setShortDescription(String shortDescription) {
+		ShortDescription = shortDescription;
+	}
+
+	public String getFullDescription() {
+		return FullDescription;
+	}
+
+	public void setFullDescription(String fullDescription) {
+		FullDescription = fullDescription;
+	}
+
+	public String getSeName() {
+		return SeName;
+	}
+
+	public void setSeName(String seName) {
+		SeName = seName;
+	}
+
+	public ProductPrice getProductPrice() {
+		return ProductPrice;
+	}
+
+	public void setProductPrice(ProductPrice productPrice) {
+		ProductPrice = productPrice;
+	}
+
+	public DefaultPictureModel getDefaultPictureModel() {
+		return DefaultPictureModel;
+	}
+
+	public void setDefaultPictureModel(DefaultPictureModel defaultPictureModel) {
+		DefaultPictureModel = defaultPictureModel;
+	}
+
+	public ArrayList<SpecificationAttributeModels> getSpecificationAttributeModels() {
+		return SpecificationAttributeModels;
+	}
+
+	public void setSpecificationAttributeModels(
+			ArrayList<SpecificationAttributeModels> specificationAttributeModels) {
+		SpecificationAttributeModels = specificationAttributeModels;
+	}
+
+	public ReviewOverviewModel getReviewOverviewModel() {
+		return ReviewOverviewModel;
+	}
+
+	public void setReviewOverviewModel(
+			ReviewOverviewModel reviewOverviewModel) {
+		ReviewOverviewModel = reviewOverviewModel;
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public CustomProperties getCustomProperties() {
+		return CustomProperties;
+	}
+
+	public void setCustomProperties(CustomProperties customProperties) {
+		CustomProperties = customProperties;
+	}
+
+	/**
+	 * The label says "SimpleProduct", not this class's name, so log lines from this type and its
+	 * copies look alike.
+	 */
+	@Override
+	public String toString() {
+		return "SimpleProduct [Name=" + Name + ", ShortDescription="
+				+ ShortDescription + ", FullDescription=" + FullDescription
+				+ ", SeName=" + SeName + ", ProductPrice=" + ProductPrice
+				+ ", DefaultPictureModel=" + DefaultPictureModel
+				+ ", SpecificationAttributeModels="
+				+ SpecificationAttributeModels + ", ReviewOverviewModel="
+				+ ReviewOverviewModel + ", id=" + id + ", CustomProperties="
+				+ CustomProperties + "]";
+	}
+	
+	
+}

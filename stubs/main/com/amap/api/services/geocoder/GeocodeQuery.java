@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the AMap search SDK's GeocodeQuery: an address text to find, within a city.
+ */
+package com.amap.api.services.geocoder;
+
+public class GeocodeQuery {
+
+    final String locationName;
+    final String city;
+
+    public GeocodeQuery(String locationName, String city) {
+        this.locationName = locationName;
+        this.city = city;
+    }
+}

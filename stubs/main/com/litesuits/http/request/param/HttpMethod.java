@@ -1,0 +1,8 @@
+/*
+ * Stand-in for litesuits-http's HttpMethod.
+ */
+package com.litesuits.http.request.param;
+
+public enum HttpMethod {
+    Get, Post
+}

@@ -38,7 +38,7 @@ public class LiteHttpClient {
     public Response execute(Request request) {
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
+            connection = (HttpURLConnection) new URL(escape(request.getUrl())).openConnection();
             connection.setConnectTimeout(TIMEOUT_MILLIS);
             connection.setReadTimeout(TIMEOUT_MILLIS);
             connection.setRequestMethod(request.getMethod() == HttpMethod.Post ? "POST" : "GET");
@@ -62,6 +62,20 @@ public class LiteHttpClient {
                 connection.disconnect();
             }
         }
+    }
+
+    /** Percent-encodes what may not stand in a URL as written (spaces, non-ASCII text) as UTF-8. */
+    private static String escape(String url) throws IOException {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : url.getBytes("UTF-8")) {
+            int c = b & 0xff;
+            if (c <= 0x20 || c >= 0x7f || "\"<>\\^`{|}".indexOf(c) >= 0) {
+                sb.append('%').append(String.format("%02X", c));
+            } else {
+                sb.append((char) c);
+            }
+        }
+        return sb.toString();
     }
 
     private static String encode(Request request) throws IOException {

@@ -41,6 +41,7 @@ import com.norrinix.mall.flygood.utils.InputMethodLayout;
 import com.norrinix.mall.flygood.utils.ShowDialogUtils;
 import com.norrinix.mall.flygood.utils.UserLoginHelper;
 import com.norrinix.mall.flygood.wight.TitleBarView;
+import com.norrinix.mall.flygood.utils.api.Api;
 import com.litesuits.http.LiteHttpClient;
 import com.litesuits.http.async.HttpAsyncExecutor;
 import com.umeng.analytics.MobclickAgent;
@@ -381,7 +382,7 @@ public class AddressUpdateActivity extends Activity implements AMap.OnCameraChan
 			public Object call() throws Exception {
 				try {
 					
-					String url = "http://203.0.113.10/api/v1/customer/EditCustomerAddressInfo?addressId="+addressId;
+					String url = "http://" + Api.SHOP_HOST + "/api/v1/customer/EditCustomerAddressInfo?addressId="+addressId;
 					LogUtils.d("url: " + url);
 					HttpClient httpClient = new DefaultHttpClient();
 					HttpPost postRequest = new HttpPost(url);

@@ -28,6 +28,7 @@ import com.norrinix.mall.flygood.listeners.ListItemClickHelp;
 import com.norrinix.mall.flygood.utils.ShowDialogUtils;
 import com.norrinix.mall.flygood.utils.UserLoginHelper;
 import com.norrinix.mall.flygood.wight.TitleBarView;
+import com.norrinix.mall.flygood.utils.api.Api;
 import com.litesuits.http.LiteHttpClient;
 import com.litesuits.http.async.HttpAsyncExecutor;
 import com.litesuits.http.exception.HttpException;
@@ -108,7 +109,7 @@ public class AddressesManagerActivity extends Activity implements View.OnClickLi
 	
     private void getAddressesListData(){
         mProgressDialog = ShowDialogUtils.showProgressdialog(mContext, "加载中...");
-        String url = "http://203.0.113.10/api/v1/customer/CustomerAddressInfo?email=" + UserLoginHelper.getSimpleLoginUser(mContext).getEmail();
+        String url = "http://" + Api.SHOP_HOST + "/api/v1/customer/CustomerAddressInfo?email=" + UserLoginHelper.getSimpleLoginUser(mContext).getEmail();
         LiteHttpClient client = LiteHttpClient.newApacheHttpClient(mContext);
 		HttpAsyncExecutor asyncExcutor = HttpAsyncExecutor.newInstance(client);
 		Request request = new Request(url);
@@ -142,7 +143,7 @@ public class AddressesManagerActivity extends Activity implements View.OnClickLi
      */
     private void deleteAddresses(int id){
         mProgressDialog = ShowDialogUtils.showProgressdialog(mContext, "删除中...");
-        String url = "http://203.0.113.10/api/v1/customer/DeleteAddressInfo?email=" + UserLoginHelper.getSimpleLoginUser(mContext).getEmail() + "&addressId=" + id;
+        String url = "http://" + Api.SHOP_HOST + "/api/v1/customer/DeleteAddressInfo?email=" + UserLoginHelper.getSimpleLoginUser(mContext).getEmail() + "&addressId=" + id;
         System.out.println("url:"+url);
         LiteHttpClient client = LiteHttpClient.newApacheHttpClient(mContext);
 		HttpAsyncExecutor asyncExcutor = HttpAsyncExecutor.newInstance(client);

@@ -22,6 +22,7 @@ import com.norrinix.mall.flygood.entity.CancelOrderHttpResp;
 import com.norrinix.mall.flygood.utils.ShowDialogUtils;
 import com.norrinix.mall.flygood.utils.UserLoginHelper;
 import com.norrinix.mall.flygood.wight.TitleBarView;
+import com.norrinix.mall.flygood.utils.api.Api;
 import com.litesuits.http.LiteHttpClient;
 import com.litesuits.http.async.HttpAsyncExecutor;
 import com.litesuits.http.data.NameValuePair;
@@ -185,7 +186,7 @@ public class CancelOrderActivity extends Activity {
     
 	private void doCancelOrder() {
 		pDialog = ShowDialogUtils.showProgressdialog(mContext, "正在加载数据");
-		String url = "http://203.0.113.10/api/v1/Order/SubmitOrderRefound";
+		String url = "http://" + Api.SHOP_HOST + "/api/v1/Order/SubmitOrderRefound";
         Request req = new Request(url);
         req.setMethod(HttpMethod.Post);
         

@@ -33,6 +33,7 @@ import com.norrinix.mall.flygood.fragments.CategoriesMenuFragment;
 import com.norrinix.mall.flygood.utils.Constants;
 import com.norrinix.mall.flygood.wight.TabTextView;
 import com.norrinix.mall.flygood.wight.TitleBarView;
+import com.norrinix.mall.flygood.utils.api.Api;
 import com.google.gson.Gson;
 import com.litesuits.http.LiteHttpClient;
 import com.litesuits.http.async.HttpAsyncExecutor;
@@ -177,7 +178,7 @@ public class CategoriesActivity extends FragmentActivity implements android.view
 	private void fetchChildCategoriesData() {
 		StringBuilder sbBuilder = new StringBuilder();
 		// parentCategoryId stays 0 when the intent has no main category id extra.
-		String url = sbBuilder.append("http://").append("203.0.113.10").append("/api/v1/catalog/GetCategoryChild").append("?categoryParentId=").append(parentCategoryId).toString();
+		String url = sbBuilder.append("http://").append(Api.SHOP_HOST).append("/api/v1/catalog/GetCategoryChild").append("?categoryParentId=").append(parentCategoryId).toString();
 		LiteHttpClient client = LiteHttpClient.newApacheHttpClient(mContext);
 		HttpAsyncExecutor asyncExcutor = HttpAsyncExecutor.newInstance(client);
 		asyncExcutor.execute(new Request(url), new HttpModelHandler<Object>() {

@@ -21,6 +21,7 @@ import com.norrinix.mall.flygood.entity.products.ProductPrice;
 import com.norrinix.mall.flygood.utils.Constants;
 import com.norrinix.mall.flygood.utils.ShowDialogUtils;
 import com.norrinix.mall.flygood.wight.TitleBarView;
+import com.norrinix.mall.flygood.utils.api.Api;
 import com.litesuits.http.LiteHttpClient;
 import com.litesuits.http.async.HttpAsyncExecutor;
 import com.litesuits.http.exception.HttpException;
@@ -180,7 +181,7 @@ public class HotSellActivity extends Activity {
 	 */
 	private void fetchHotSellProductData() {
 		products = new ArrayList<ProductModelInList>();
-		String url = "http://203.0.113.10/api/v1/catalog/ProductsBestSellers?PageSize=15";
+		String url = "http://" + Api.SHOP_HOST + "/api/v1/catalog/ProductsBestSellers?PageSize=15";
 		LiteHttpClient client = LiteHttpClient.newApacheHttpClient(mContext);
 		HttpAsyncExecutor asyncExcutor = HttpAsyncExecutor.newInstance(client);
 		asyncExcutor.execute(new Request(url),

@@ -35,6 +35,7 @@ import com.norrinix.mall.flygood.utils.ShowDialogUtils;
 import com.norrinix.mall.flygood.utils.UserLoginHelper;
 import com.norrinix.mall.flygood.wight.BookingDateTimeView;
 import com.norrinix.mall.flygood.wight.TitleBarView;
+import com.norrinix.mall.flygood.utils.api.Api;
 import com.litesuits.http.LiteHttpClient;
 import com.litesuits.http.async.HttpAsyncExecutor;
 import com.litesuits.http.exception.HttpException;
@@ -189,7 +190,7 @@ public class OrderDetailActivity extends Activity {
 	 * 获取订单数据
 	 */
 	private void fetchOrderDetailsData() {
-		String url = "http://203.0.113.10/api/v1/order/GetOrderDetailInfo?orderId="+orderId;
+		String url = "http://" + Api.SHOP_HOST + "/api/v1/order/GetOrderDetailInfo?orderId="+orderId;
 		LiteHttpClient client = LiteHttpClient.newApacheHttpClient(mContext);
 		HttpAsyncExecutor asyncExcutor = HttpAsyncExecutor.newInstance(client);
 		asyncExcutor.execute(new Request(url),
@@ -367,7 +368,7 @@ public class OrderDetailActivity extends Activity {
 	 */
 	protected void continueToWait() {
 		showProgressdialog("正在提交申请...");
-		String url = "http://203.0.113.10/api/v1/Order/SetOrderContinueToWait?orderId="+orderId+"&UserName="+UserLoginHelper.getSimpleLoginUser(this).getUserName();
+		String url = "http://" + Api.SHOP_HOST + "/api/v1/Order/SetOrderContinueToWait?orderId="+orderId+"&UserName="+UserLoginHelper.getSimpleLoginUser(this).getUserName();
 		LiteHttpClient client = LiteHttpClient.newApacheHttpClient(this);
 		HttpAsyncExecutor asyncExcutor = HttpAsyncExecutor.newInstance(client);
 		asyncExcutor.execute(new Request(url), new HttpModelHandler<CancelOrderHttpResp>() {
@@ -616,7 +617,7 @@ public class OrderDetailActivity extends Activity {
 	private void confirmReceipt() {
 		
 		showProgressdialog("正在处理...");
-		String url = "http://203.0.113.10/api/v1/order/OrderShippedDelivered?orderId="+orderId+"&customerId="+UserLoginHelper.getSimpleLoginUser(this).getId();
+		String url = "http://" + Api.SHOP_HOST + "/api/v1/order/OrderShippedDelivered?orderId="+orderId+"&customerId="+UserLoginHelper.getSimpleLoginUser(this).getId();
 		LiteHttpClient client = LiteHttpClient.newApacheHttpClient(this);
 		HttpAsyncExecutor asyncExcutor = HttpAsyncExecutor.newInstance(client);
 		asyncExcutor.execute(new Request(url), new HttpModelHandler<CancelOrderHttpResp>() {
@@ -713,9 +714,9 @@ public class OrderDetailActivity extends Activity {
 		String userId = UserLoginHelper.getSimpleLoginUser(mContext).getId() + "";
 		String url = null;
 		if(orderDetails.isIsTimingShip()){
-			url = "http://203.0.113.10/api/v1/order/CompletePay?orderId=" + orderDetails.getId() + "&customerid=" + userId;
+			url = "http://" + Api.SHOP_HOST + "/api/v1/order/CompletePay?orderId=" + orderDetails.getId() + "&customerid=" + userId;
 		}else{
-			url = "http://203.0.113.10/api/v1/order/CompletePay?orderId=" + orderDetails.getId() + "&customerid=" + userId + "&timingStartDate=" + bookingSartTime + "&timingEndDate=" + bookingEndTime;
+			url = "http://" + Api.SHOP_HOST + "/api/v1/order/CompletePay?orderId=" + orderDetails.getId() + "&customerid=" + userId + "&timingStartDate=" + bookingSartTime + "&timingEndDate=" + bookingEndTime;
 		}
 		LiteHttpClient client = LiteHttpClient.newApacheHttpClient(mContext);
 		HttpAsyncExecutor asyncExcutor = HttpAsyncExecutor.newInstance(client);

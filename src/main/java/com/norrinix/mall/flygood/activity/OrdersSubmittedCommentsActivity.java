@@ -22,6 +22,7 @@ import com.norrinix.mall.flygood.entity.shoppingcart.ProductInCart;
 import com.norrinix.mall.flygood.utils.ShowDialogUtils;
 import com.norrinix.mall.flygood.utils.UserLoginHelper;
 import com.norrinix.mall.flygood.wight.TitleBarView;
+import com.norrinix.mall.flygood.utils.api.Api;
 import com.google.gson.Gson;
 import com.litesuits.http.LiteHttpClient;
 import com.litesuits.http.async.HttpAsyncExecutor;
@@ -171,7 +172,7 @@ public class OrdersSubmittedCommentsActivity extends Activity
 	 */
 	private void ordersSubmitted(){
 		mProgressDialog = ShowDialogUtils.showProgressdialog(this, "提交中...");
-		String url = "http://203.0.113.10/api/v1/product/AddOrderListReviews";
+		String url = "http://" + Api.SHOP_HOST + "/api/v1/product/AddOrderListReviews";
 		Request req = new Request(url);
 		req.setMethod(HttpMethod.Post);
 		

@@ -28,6 +28,7 @@ import com.norrinix.mall.flygood.entity.products.HotSearchProductsHttpResp;
 import com.norrinix.mall.flygood.entity.products.SearchHistory;
 import com.norrinix.mall.flygood.utils.Constants;
 import com.norrinix.mall.flygood.utils.ShowDialogUtils;
+import com.norrinix.mall.flygood.utils.api.Api;
 import com.google.gson.Gson;
 import com.litesuits.http.LiteHttpClient;
 import com.litesuits.http.async.HttpAsyncExecutor;
@@ -229,7 +230,7 @@ public class SearchActivity extends Activity implements View.OnClickListener{
 	
 	
 	private void fetchHotSearchProducts() {
-		String url = "http://203.0.113.10/api/v1/common/GetPopularSearchTerms?count=10";
+		String url = "http://" + Api.SHOP_HOST + "/api/v1/common/GetPopularSearchTerms?count=10";
 		
 		LiteHttpClient client = LiteHttpClient.newApacheHttpClient(mContext);
 		HttpAsyncExecutor asyncExcutor = HttpAsyncExecutor.newInstance(client);

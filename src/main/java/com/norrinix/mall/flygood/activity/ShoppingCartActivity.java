@@ -44,6 +44,7 @@ import com.norrinix.mall.flygood.utils.ShowDialogUtils;
 import com.norrinix.mall.flygood.utils.UserLoginHelper;
 import com.norrinix.mall.flygood.wight.BookingDateTimeView;
 import com.norrinix.mall.flygood.wight.TitleBarView;
+import com.norrinix.mall.flygood.utils.api.Api;
 import com.google.gson.Gson;
 import com.litesuits.http.LiteHttpClient;
 import com.litesuits.http.async.HttpAsyncExecutor;
@@ -261,7 +262,7 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 	};
 	protected void changeOrderStatus() {
 		
-		String url = "http://203.0.113.10/api/v1/order/CompletePay?orderId="+mOrderSubmitResult.getNewOrderId();
+		String url = "http://" + Api.SHOP_HOST + "/api/v1/order/CompletePay?orderId="+mOrderSubmitResult.getNewOrderId();
 		LiteHttpClient client = LiteHttpClient.newApacheHttpClient(mContext);
 		HttpAsyncExecutor asyncExcutor = HttpAsyncExecutor.newInstance(client);
 		asyncExcutor.execute(new Request(url),new HttpModelHandler<AddressList>() {
@@ -530,7 +531,7 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 			@Override
 			public Object call() throws Exception {
 				try {
-					String url = "http://203.0.113.10/api/v1/shoppingcart/UpdateShoppingCart";
+					String url = "http://" + Api.SHOP_HOST + "/api/v1/shoppingcart/UpdateShoppingCart";
 					HttpClient httpClient = new DefaultHttpClient();
 					HttpPost post = new HttpPost(url);
 					List<BasicNameValuePair> temp = new ArrayList<BasicNameValuePair>();
@@ -571,7 +572,7 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 			UserLoginHelper.setSimpleLoginUserLogout(mContext);
 			gotoLogin();
 		} else {
-			String url = "http://203.0.113.10/api/v1/shoppingcart/UpdateShoppingCart";
+			String url = "http://" + Api.SHOP_HOST + "/api/v1/shoppingcart/UpdateShoppingCart";
 			Request req = new Request(url);
 			req.setMethod(HttpMethod.Post);
 			LinkedList<NameValuePair> pList = new LinkedList<NameValuePair>();
@@ -628,7 +629,7 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 			UserLoginHelper.setSimpleLoginUserLogout(mContext);
 			gotoLogin();
 		} else {
-			String url = "http://203.0.113.10/api/v1/shoppingcart/UpdateShoppingCart";
+			String url = "http://" + Api.SHOP_HOST + "/api/v1/shoppingcart/UpdateShoppingCart";
 			Request req = new Request(url);
 			req.setMethod(HttpMethod.Post);
 			LinkedList<NameValuePair> pList = new LinkedList<NameValuePair>();
@@ -726,7 +727,7 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 		if (CartGlobalStuff.addressList != null) {
 			CartGlobalStuff.addressList.clear();
 		}
-		String url = "http://203.0.113.10/api/v1/customer/CustomerAddressInfo?email="+UserLoginHelper.getSimpleLoginUser(mContext).getEmail();
+		String url = "http://" + Api.SHOP_HOST + "/api/v1/customer/CustomerAddressInfo?email="+UserLoginHelper.getSimpleLoginUser(mContext).getEmail();
 		LiteHttpClient client = LiteHttpClient.newApacheHttpClient(mContext);
 		HttpAsyncExecutor asyncExcutor = HttpAsyncExecutor.newInstance(client);
 		asyncExcutor.execute(new Request(url), new HttpModelHandler<AddressList>() {
@@ -751,7 +752,7 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 		if (CartGlobalStuff.list != null) {
 			CartGlobalStuff.list.clear();
 		}
-		String url = "http://203.0.113.10/api/v1/shoppingcart/UserShoppingCartInfo?email="+UserLoginHelper.getSimpleLoginUser(mContext).getEmail();
+		String url = "http://" + Api.SHOP_HOST + "/api/v1/shoppingcart/UserShoppingCartInfo?email="+UserLoginHelper.getSimpleLoginUser(mContext).getEmail();
 		LiteHttpClient client = LiteHttpClient.newApacheHttpClient(mContext);
 		HttpAsyncExecutor asyncExcutor = HttpAsyncExecutor.newInstance(client);
 		asyncExcutor.execute(new Request(url), new HttpModelHandler<ProductInList>() {
@@ -821,7 +822,7 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 		longitudeString = address.getLongitude();
 	}
 	private void isAddressAllow() {
-		String url = "http://203.0.113.10/api/v1/Order/IsHasShopNear?" +"lng=" +longitudeString +"&lat=" +latitudeString;
+		String url = "http://" + Api.SHOP_HOST + "/api/v1/Order/IsHasShopNear?" +"lng=" +longitudeString +"&lat=" +latitudeString;
 		LiteHttpClient client = LiteHttpClient.newApacheHttpClient(mContext);
 		HttpAsyncExecutor asyncExcutor = HttpAsyncExecutor.newInstance(client);
 		asyncExcutor.execute(new Request(url), new HttpModelHandler<String>() {
@@ -931,7 +932,7 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 			@Override
 			public Object call() throws Exception {
 				try {
-					String url = "http://203.0.113.10/api/v1/checkout/CheckoutBill";
+					String url = "http://" + Api.SHOP_HOST + "/api/v1/checkout/CheckoutBill";
 					System.out.println("url:"+url);
 					HttpClient httpClient = new DefaultHttpClient();
 					HttpPost post = new HttpPost(url);
@@ -1153,7 +1154,7 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 					@Override
 					public Object call() throws Exception {
 						try {
-							String url = "http://203.0.113.10/api/v1/shoppingcart/UpdateShoppingCart";
+							String url = "http://" + Api.SHOP_HOST + "/api/v1/shoppingcart/UpdateShoppingCart";
 
 							HttpClient httpClient = new DefaultHttpClient();
 							HttpPost post = new HttpPost(url);

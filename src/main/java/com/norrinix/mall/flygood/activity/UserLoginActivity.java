@@ -29,6 +29,7 @@ import com.norrinix.mall.flygood.services.InitJpushService;
 import com.norrinix.mall.flygood.utils.ShowDialogUtils;
 import com.norrinix.mall.flygood.utils.UserLoginHelper;
 import com.norrinix.mall.flygood.wight.TitleBarView;
+import com.norrinix.mall.flygood.utils.api.Api;
 import com.google.gson.Gson;
 import com.litesuits.http.LiteHttpClient;
 import com.litesuits.http.async.HttpAsyncExecutor;
@@ -182,7 +183,7 @@ public class UserLoginActivity extends Activity implements
 	private void getRegisterCode() {
 		registerCode = null;
 		errorMsg=null;
-		String url = "http://203.0.113.10/api/v1/customer/GetRegisterCode?phone="+accountEt.getText().toString() ;
+		String url = "http://" + Api.SHOP_HOST + "/api/v1/customer/GetRegisterCode?phone="+accountEt.getText().toString() ;
 		LiteHttpClient client = LiteHttpClient.newApacheHttpClient(mContext);
 		HttpAsyncExecutor asyncExcutor = HttpAsyncExecutor.newInstance(client);
 		asyncExcutor.execute(new Request(url),
@@ -266,7 +267,7 @@ public class UserLoginActivity extends Activity implements
 	}
 	//登录
 	private void doLogin() {
-		String url = "http://203.0.113.10/api/v1/Customer/Login";
+		String url = "http://" + Api.SHOP_HOST + "/api/v1/Customer/Login";
 		Request req = new Request(url);
 		req.setMethod(HttpMethod.Post);
 		LinkedList<NameValuePair> pList = new LinkedList<NameValuePair>();

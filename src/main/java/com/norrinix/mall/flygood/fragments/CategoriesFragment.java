@@ -22,6 +22,7 @@ import com.norrinix.mall.flygood.entity.products.ProductListHttpResp;
 import com.norrinix.mall.flygood.entity.products.ProductModelInList;
 import com.norrinix.mall.flygood.utils.Constants;
 import com.norrinix.mall.flygood.utils.ShowDialogUtils;
+import com.norrinix.mall.flygood.utils.api.Api;
 import com.litesuits.http.LiteHttpClient;
 import com.litesuits.http.async.HttpAsyncExecutor;
 import com.litesuits.http.exception.HttpException;
@@ -280,7 +281,7 @@ public class CategoriesFragment extends Fragment implements PullToRefreshLayout.
 		if (isLoadMore) {
 			pageIndex++;
 		}
-		String url = "http://203.0.113.10/api/v1/catalog/GetNotFeaturesProducts"
+		String url = "http://" + Api.SHOP_HOST + "/api/v1/catalog/GetNotFeaturesProducts"
 				+ "?categoryId=" + childCategoryId + "&pageIndex=" + pageIndex
 				+ "&pageSize=" + pageSize + "&sort=2";
 		return url;

@@ -27,6 +27,7 @@ import com.norrinix.mall.flygood.entity.products.ProductModelInList;
 import com.norrinix.mall.flygood.entity.products.ProductPrice;
 import com.norrinix.mall.flygood.utils.Constants;
 import com.norrinix.mall.flygood.utils.ShowDialogUtils;
+import com.norrinix.mall.flygood.utils.api.Api;
 import com.litesuits.http.LiteHttpClient;
 import com.litesuits.http.async.HttpAsyncExecutor;
 import com.litesuits.http.exception.HttpException;
@@ -372,7 +373,7 @@ public class HomeHotProductFragment extends Fragment implements View.OnClickList
 		// Resetting to an empty list means taps made during the request hit the size() == 0 check
 		// in onProductClick and are ignored.
 		listCategories = new ArrayList<HotSellerCategorieModel>();
-		String url = "http://203.0.113.10/api/v1/catalog/topsellerhomepagecategories";
+		String url = "http://" + Api.SHOP_HOST + "/api/v1/catalog/topsellerhomepagecategories";
 
 		LiteHttpClient client = LiteHttpClient.newApacheHttpClient(mContext);
 		HttpAsyncExecutor asyncExcutor = HttpAsyncExecutor.newInstance(client);

@@ -22,6 +22,7 @@ import com.norrinix.mall.flygood.entity.orders.OrderListHttpResp;
 import com.norrinix.mall.flygood.utils.Constants;
 import com.norrinix.mall.flygood.utils.ShowDialogUtils;
 import com.norrinix.mall.flygood.utils.UserLoginHelper;
+import com.norrinix.mall.flygood.utils.api.Api;
 import com.litesuits.http.LiteHttpClient;
 import com.litesuits.http.async.HttpAsyncExecutor;
 import com.litesuits.http.exception.HttpException;
@@ -253,13 +254,13 @@ public class OrderListFragment extends Fragment implements PullToRefreshLayout.O
 	
 		String baseUrl = null;
 		if(fragmentIndex == 0){
-			baseUrl= "http://203.0.113.10/api/v1/customer/GetCustomerBills?Email=" + UserLoginHelper.getSimpleLoginUser(mContext).getEmail() +"&pageIndex="+pageIndex+"&pageSize="+pageSize;
+			baseUrl= "http://" + Api.SHOP_HOST + "/api/v1/customer/GetCustomerBills?Email=" + UserLoginHelper.getSimpleLoginUser(mContext).getEmail() +"&pageIndex="+pageIndex+"&pageSize="+pageSize;
 		}else if(fragmentIndex == 1){
-			baseUrl= "http://203.0.113.10/api/v1/customer/GetCustomerBills?Email=" + UserLoginHelper.getSimpleLoginUser(mContext).getEmail() +"&orderStatus=30"+"&pageIndex="+pageIndex+"&pageSize="+pageSize;
+			baseUrl= "http://" + Api.SHOP_HOST + "/api/v1/customer/GetCustomerBills?Email=" + UserLoginHelper.getSimpleLoginUser(mContext).getEmail() +"&orderStatus=30"+"&pageIndex="+pageIndex+"&pageSize="+pageSize;
 		}else if(fragmentIndex == 2){
-			baseUrl= "http://203.0.113.10/api/v1/customer/GetCustomerBills?Email=" + UserLoginHelper.getSimpleLoginUser(mContext).getEmail() +"&shippingStatus=30"+"&pageIndex="+pageIndex+"&pageSize="+pageSize;
+			baseUrl= "http://" + Api.SHOP_HOST + "/api/v1/customer/GetCustomerBills?Email=" + UserLoginHelper.getSimpleLoginUser(mContext).getEmail() +"&shippingStatus=30"+"&pageIndex="+pageIndex+"&pageSize="+pageSize;
 		}else if(fragmentIndex == 3){
-			baseUrl= "http://203.0.113.10/api/v1/customer/GetCustomerBills?Email=" + UserLoginHelper.getSimpleLoginUser(mContext).getEmail() +"&orderStatus=40"+"&pageIndex="+pageIndex+"&pageSize="+pageSize;
+			baseUrl= "http://" + Api.SHOP_HOST + "/api/v1/customer/GetCustomerBills?Email=" + UserLoginHelper.getSimpleLoginUser(mContext).getEmail() +"&orderStatus=40"+"&pageIndex="+pageIndex+"&pageSize="+pageSize;
 		}
 		
 		return baseUrl;

@@ -22,6 +22,7 @@ import com.norrinix.mall.flygood.entity.products.ProductListHttpResp;
 import com.norrinix.mall.flygood.entity.products.ProductModelInList;
 import com.norrinix.mall.flygood.utils.Constants;
 import com.norrinix.mall.flygood.utils.ShowDialogUtils;
+import com.norrinix.mall.flygood.utils.api.Api;
 import com.litesuits.http.LiteHttpClient;
 import com.litesuits.http.async.HttpAsyncExecutor;
 import com.litesuits.http.exception.HttpException;
@@ -407,10 +408,10 @@ public class SearchResultFragment extends Fragment implements
 		// An SKU search sends no paging or sort parameters, so pageIndex only affects the keyword
 		// URL.
 		if (searchType == 1) {
-			baseUrl = "http://203.0.113.10:8078/api/v1/catalog/GetProductBySKU?"
+			baseUrl = "http://" + Api.SKU_HOST + "/api/v1/catalog/GetProductBySKU?"
 					+ "sku=" + searchKeyWords;
 		} else {
-			baseUrl = "http://203.0.113.20/api/v1/catalog/search?" + "key="
+			baseUrl = "http://" + Api.SEARCH_HOST + "/api/v1/catalog/search?" + "key="
 					+ searchKeyWords + "&pageIndex=" + pageIndex
 					+ "&pageSize=" + pageSize + "&orderBy=" + sortCode;
 		}

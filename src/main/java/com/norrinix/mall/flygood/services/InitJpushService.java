@@ -12,6 +12,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.norrinix.mall.flygood.utils.Constants;
 import com.norrinix.mall.flygood.utils.UserLoginHelper;
+import com.norrinix.mall.flygood.utils.api.Api;
 import com.litesuits.http.LiteHttpClient;
 import com.litesuits.http.async.HttpAsyncExecutor;
 import com.litesuits.http.exception.HttpException;
@@ -84,7 +85,7 @@ public class InitJpushService extends IntentService {
 	 */
 	private void sendRegistrationIDToService(String customerName, String Registration_Id) {
 		int i=0;
-		String url = "http://203.0.113.10/api/v1/JpushInfo/API_AddJpushInfo?customerName=" + customerName+"&Registration_Id="
+		String url = "http://" + Api.SHOP_HOST + "/api/v1/JpushInfo/API_AddJpushInfo?customerName=" + customerName+"&Registration_Id="
 				+Registration_Id;
 		// 声明客户端(建议单例)
 		LiteHttpClient client = LiteHttpClient.newApacheHttpClient(getApplicationContext());

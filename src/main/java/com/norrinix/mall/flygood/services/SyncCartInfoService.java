@@ -7,6 +7,7 @@ import com.norrinix.mall.flygood.entity.shoppingcart.CartGlobalStuff;
 import com.norrinix.mall.flygood.entity.shoppingcart.ProductInList;
 import com.norrinix.mall.flygood.entity.user.SimpleLoginUser;
 import com.norrinix.mall.flygood.utils.UserLoginHelper;
+import com.norrinix.mall.flygood.utils.api.Api;
 import com.litesuits.http.LiteHttpClient;
 import com.litesuits.http.async.HttpAsyncExecutor;
 import com.litesuits.http.exception.HttpException;
@@ -41,7 +42,7 @@ public class SyncCartInfoService extends IntentService {
 			email = UserLoginHelper.getSimpleLoginUser(getApplicationContext()).getEmail();
 		}
 
-		String Url = "http://203.0.113.10/api/v1/shoppingcart/UserShoppingCartInfo?email=" + email;
+		String Url = "http://" + Api.SHOP_HOST + "/api/v1/shoppingcart/UserShoppingCartInfo?email=" + email;
 		// 声明客户端(建议单例)
 		LiteHttpClient client = LiteHttpClient.newApacheHttpClient(getApplicationContext());
 

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 
 import com.norrinix.mall.flygood.MyApplication;
 import com.norrinix.mall.flygood.utils.ShowDialogUtils;
+import com.norrinix.mall.flygood.utils.api.Api;
 import com.google.gson.Gson;
 import com.litesuits.http.LiteHttpClient;
 import com.litesuits.http.async.HttpAsyncExecutor;
@@ -38,7 +39,7 @@ public class CheckVersionTask {
 
 	public void UpShopAppVersion() {
 		mGetShopAppInfos = new GetShopAppInfos();
-		String url = "http://203.0.113.27:8015"
+		String url = "http://" + Api.UPGRADE_HOST
 				+ "/api/AppUpgradeApi/GetAppInfo?projectName=FiGood&type=1";
 		LiteHttpClient mHttpClient = LiteHttpClient.newApacheHttpClient(mContext);
 

@@ -25,6 +25,7 @@ import com.norrinix.mall.flygood.activity.OrderDetailActivity;
 import com.norrinix.mall.flygood.entity.CancelOrderHttpResp;
 import com.norrinix.mall.flygood.utils.ShowDialogUtils;
 import com.norrinix.mall.flygood.utils.UserLoginHelper;
+import com.norrinix.mall.flygood.utils.api.Api;
 import com.litesuits.http.LiteHttpClient;
 import com.litesuits.http.async.HttpAsyncExecutor;
 import com.litesuits.http.data.NameValuePair;
@@ -215,7 +216,7 @@ public class OrderStatusChangedDialogActivity extends Activity {
 	protected void continueToWait() {
 
 		showProgressdialog("正在提交申请...");
-		final String url = "http://203.0.113.10/api/v1/Order/SetOrderContinueToWait?orderId="
+		final String url = "http://" + Api.SHOP_HOST + "/api/v1/Order/SetOrderContinueToWait?orderId="
 				+ OrderId + "&UserName=" + Uri.encode(UserName);
 
 		LiteHttpClient client = LiteHttpClient.newApacheHttpClient(this);
@@ -287,7 +288,7 @@ public class OrderStatusChangedDialogActivity extends Activity {
 
 	private void doCancelOrder() {
 		showProgressdialog("正在提交申请...");
-		final String url = "http://203.0.113.10/api/v1/Order/SubmitOrderRefound";
+		final String url = "http://" + Api.SHOP_HOST + "/api/v1/Order/SubmitOrderRefound";
 
 		Request req = new Request(url);
 		req.setMethod(HttpMethod.Post);

@@ -27,6 +27,7 @@ import com.norrinix.mall.flygood.entity.user.SimpleLoginUser;
 import com.norrinix.mall.flygood.utils.Constants;
 import com.norrinix.mall.flygood.utils.ShowDialogUtils;
 import com.norrinix.mall.flygood.utils.UserLoginHelper;
+import com.norrinix.mall.flygood.utils.api.Api;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.litesuits.http.LiteHttpClient;
 import com.litesuits.http.async.HttpAsyncExecutor;
@@ -196,7 +197,7 @@ public class ShoppingDialogActivity extends Activity {
 	}
 
 	private void fetchData() {
-		String url = "http://203.0.113.10/api/v1/product/ProductDetail?productId=" + productId;
+		String url = "http://" + Api.SHOP_HOST + "/api/v1/product/ProductDetail?productId=" + productId;
 		LiteHttpClient client = LiteHttpClient.newApacheHttpClient(mContext);
 		HttpAsyncExecutor asyncExcutor = HttpAsyncExecutor.newInstance(client);
 		asyncExcutor.execute(new Request(url), new HttpModelHandler<ProductDetailsModel>() {
@@ -274,7 +275,7 @@ public class ShoppingDialogActivity extends Activity {
 			gotoLogin();
 		} else {
 			pDialog = ShowDialogUtils.showProgressdialog(mContext, "正在更新购物车数据");
-			String url = "http://203.0.113.10/api/v1/shoppingcart/UpdateShoppingCartMulti?userName=" + Uri.encode(userName);
+			String url = "http://" + Api.SHOP_HOST + "/api/v1/shoppingcart/UpdateShoppingCartMulti?userName=" + Uri.encode(userName);
 
 			// 加到购物车
 			Request req = new Request(url);
@@ -352,7 +353,7 @@ public class ShoppingDialogActivity extends Activity {
 			UserLoginHelper.setSimpleLoginUserLogout(mContext);
 			gotoLogin();
 		} else {
-			String url = "http://203.0.113.10/api/v1/shoppingcart/UserShoppingCartInfo?email=" + Uri.encode(email);
+			String url = "http://" + Api.SHOP_HOST + "/api/v1/shoppingcart/UserShoppingCartInfo?email=" + Uri.encode(email);
 
 			LiteHttpClient client = LiteHttpClient.newApacheHttpClient(mContext);
 			HttpAsyncExecutor asyncExcutor = HttpAsyncExecutor.newInstance(client);

@@ -1,5 +1,6 @@
 package com.norrinix.mall.flygood.entity.products;
 
+import com.norrinix.mall.flygood.utils.api.Api;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -44,7 +45,7 @@ public class getProductReviewNet {
 	 */
 	public ArrayList<ProductReviewModel> getProductReview(int productId,
 			int pageSize, int pageIndex) {
-		url = "http://203.0.113.10/api/v1/product/GetProductReviews?productid="
+		url = "http://" + Api.SHOP_HOST + "/api/v1/product/GetProductReviews?productid="
 				+ productId + "&pagesize=" + pageSize + "&pageindex="
 				+ pageIndex;
 

@@ -1,7 +1,18 @@
 package com.norrinix.mall.flygood.utils.api;
 
 public class Api {
-	public static final String BASE_API = "http://203.0.113.10/";
+	/** 服务器地址(主机[:端口])；设置系统属性 flygood.server 时，所有请求都发往该服务器 **/
+	private static final String SERVER = System.getProperty("flygood.server");
+	/** 商城服务器 **/
+	public static final String SHOP_HOST = SERVER != null ? SERVER : "203.0.113.10";
+	/** 条码(SKU)搜索服务器 **/
+	public static final String SKU_HOST = SERVER != null ? SERVER : "203.0.113.10:8078";
+	/** 关键字搜索服务器 **/
+	public static final String SEARCH_HOST = SERVER != null ? SERVER : "203.0.113.20";
+	/** 应用升级服务器 **/
+	public static final String UPGRADE_HOST = SERVER != null ? SERVER : "203.0.113.27:8015";
+
+	public static final String BASE_API = "http://" + SHOP_HOST + "/";
 
 	/** 获取南北地区列表API{/api/v1/catalog/categories} **/
 	public static final String API_GET_MAIN_GENRE = "api/v1/catalog/categories";

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the JPush push SDK's JPushInterface: a push service is not rebuilt. init gives the
- * device a registration id, kept on the device so it stays the same.
+ * device a registration id, kept on the device so it stays the same; the broadcast actions and extras
+ * keep the SDK's names.
  */
 package cn.jpush.android.api;
 
@@ -10,6 +11,14 @@ import android.content.SharedPreferences;
 import java.util.UUID;
 
 public class JPushInterface {
+
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+    public static final String EXTRA_TITLE = "cn.jpush.android.TITLE";
+    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
+    public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
 
     private static final String PREFS = "jpush_stand_in";
     private static final String KEY_ID = "registration_id";

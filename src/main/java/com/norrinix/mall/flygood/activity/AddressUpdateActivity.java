@@ -134,7 +134,7 @@ public class AddressUpdateActivity extends Activity implements AMap.OnCameraChan
 		initMap(savedInstanceState);
 	}
 
-	private void getIntentExtra() {
+	protected void getIntentExtra() {
 		addressOne = (Address) getIntent().getSerializableExtra("ADDRESSONE");
 		addressId = addressOne.getId();
 		LogUtils.i(addressOne.toString());
@@ -144,7 +144,7 @@ public class AddressUpdateActivity extends Activity implements AMap.OnCameraChan
 	private void initTitleView() {
 
 		TitleBarView v = (TitleBarView) findViewById(R.id.titleBarView_id);
-		v.setTitleText("新增地址");
+		v.setTitleText(addressOne == null ? "新增地址" : "修改地址");
 		v.setBackButVisibity(true);
 
 		Button ok = (Button) findViewById(R.id.btn_ok);
@@ -161,11 +161,13 @@ public class AddressUpdateActivity extends Activity implements AMap.OnCameraChan
 
 		init();
 
-		moveCameraToCenter(new LatLonPoint(latLng.latitude,latLng.longitude));
+		// 新增地址时还没有位置，等定位结果再移动地图
+		if (latLng != null)
+			moveCameraToCenter(new LatLonPoint(latLng.latitude,latLng.longitude));
 
 	}
 
-	private void startRequestLocation() {
+	protected void startRequestLocation() {
 		aMapLocManager = LocationManagerProxy.getInstance(this);
 		aMapLocManager.requestLocationData("lbs", LOCATION_UPDATE_MIN_TIME,
 				LOCATION_UPDATE_MIN_DISTANCE, this);
@@ -286,7 +288,7 @@ public class AddressUpdateActivity extends Activity implements AMap.OnCameraChan
 		}
 		
 		phoneEditText = (EditText) findViewById(R.id.addaddress_phone);
-		phoneEditText.setText(UserLoginHelper.getSimpleLoginUser(mContext).getUserName());
+		phoneEditText.setText(addressOne != null ? addressOne.getPhoneNumber() : UserLoginHelper.getSimpleLoginUser(mContext).getUserName());
 
 		detailStreetEditText = (EditText) findViewById(R.id.et_address);
 		detailStreetEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -347,6 +349,13 @@ public class AddressUpdateActivity extends Activity implements AMap.OnCameraChan
 		sureAddAddressPost();
 	}
 
+	/**
+	 * 提交表单的地址：修改这个地址
+	 */
+	protected String submitUrl() {
+		return "http://" + Api.SHOP_HOST + "/api/v1/customer/EditCustomerAddressInfo?addressId=" + addressId;
+	}
+
 	@SuppressLint("HandlerLeak")
 	Handler handler = new Handler() {
 
@@ -382,7 +391,7 @@ public class AddressUpdateActivity extends Activity implements AMap.OnCameraChan
 			public Object call() throws Exception {
 				try {
 					
-					String url = "http://" + Api.SHOP_HOST + "/api/v1/customer/EditCustomerAddressInfo?addressId="+addressId;
+					String url = submitUrl();
 					LogUtils.d("url: " + url);
 					HttpClient httpClient = new DefaultHttpClient();
 					HttpPost postRequest = new HttpPost(url);

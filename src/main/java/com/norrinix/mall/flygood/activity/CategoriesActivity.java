@@ -215,11 +215,11 @@ public class CategoriesActivity extends FragmentActivity implements android.view
 				// Tabs and pager are only built when at least one category came back; a null list
 				// (failure or empty body) or an empty array leaves both unset.
 				if (mainClassList != null && mainClassList.size() > 0) {
-					emptyResultRelativeLayout.setVisibility(View.VISIBLE);
+					emptyResultRelativeLayout.setVisibility(View.GONE);
 					addTabViewInToViewGroup();
 					setUpViewPager();
 				} else {
-					emptyResultRelativeLayout.setVisibility(View.GONE);
+					emptyResultRelativeLayout.setVisibility(View.VISIBLE);
 				}
 				break;
 			}

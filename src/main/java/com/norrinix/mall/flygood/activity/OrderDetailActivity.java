@@ -713,7 +713,7 @@ public class OrderDetailActivity extends Activity {
 	protected void changeOrderStatus(final String startTime, final String endTime) {
 		String userId = UserLoginHelper.getSimpleLoginUser(mContext).getId() + "";
 		String url = null;
-		if(orderDetails.isIsTimingShip()){
+		if(!orderDetails.isIsTimingShip()){
 			url = "http://" + Api.SHOP_HOST + "/api/v1/order/CompletePay?orderId=" + orderDetails.getId() + "&customerid=" + userId;
 		}else{
 			url = "http://" + Api.SHOP_HOST + "/api/v1/order/CompletePay?orderId=" + orderDetails.getId() + "&customerid=" + userId + "&timingStartDate=" + bookingSartTime + "&timingEndDate=" + bookingEndTime;
@@ -747,6 +747,7 @@ public class OrderDetailActivity extends Activity {
 			dialog.setInteractionMode(0);
 		}else{
 			ShowDialogUtils.showShortShortToast(mContext, "您的预约配送时间不变");
+			changeOrderStatus(bookingSartTime, bookingEndTime);
 		}
 	}
 	/**

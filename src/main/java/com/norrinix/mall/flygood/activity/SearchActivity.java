@@ -103,6 +103,7 @@ public class SearchActivity extends Activity implements View.OnClickListener{
 	}
 	
 	protected void hideHotSearchLayout() {
+		findViewById(R.id.llt_hot_search).setVisibility(View.GONE);
 	}
 
 	@Override

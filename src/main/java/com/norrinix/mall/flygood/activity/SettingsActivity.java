@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.norrinix.mall.flygood.R;
 import com.norrinix.mall.flygood.upappversion.CheckVersionTask;
 import com.norrinix.mall.flygood.utils.ShowDialogUtils;
@@ -143,8 +144,9 @@ public class SettingsActivity extends Activity {
 	 * 清除缓存的图片
 	 */
 	private void clearImageCache() {
-		// Only a progress dialog and, two seconds later, a toast. No cache is actually cleared
-		// here.
+		// Clears the image library's caches, then shows a progress dialog and, two seconds later, a
+		// toast.
+		Fresco.getImagePipeline().clearCaches();
 		final ProgressDialog progressDialog = ShowDialogUtils.showProgressdialog(mContext, "正在清除缓存图片");
 		new Handler().postDelayed(new Runnable() {
 			@Override

@@ -338,8 +338,14 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 			break;
 		}
 	}
+	// 提交订单的后台线程也调用，所以在主线程上修改控件
 	private void setSubmitEnable() {
-		((LinearLayout) findViewById(R.id.submit_order_lay)).setClickable(true);
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				((LinearLayout) findViewById(R.id.submit_order_lay)).setClickable(true);
+			}
+		});
 	}
 	private void setSubmitDisable() {
 		((LinearLayout) findViewById(R.id.submit_order_lay)).setClickable(false);
@@ -1141,6 +1147,14 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 				break;
 			}
 		}
+		// 修改数量的后台线程失败时，在主线程上提示
+		private final Runnable showEditFailToast = new Runnable() {
+			@Override
+			public void run() {
+				ShowDialogUtils.showShortShortToast(mContext, "修改失败！");
+			}
+		};
+
 		private void editNum( final int position) {
 				final int cartGoddsOneId = CartGlobalStuff.list.get(position).getId();
 				final String tonumber = String.valueOf(number);
@@ -1175,12 +1189,12 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 							}else
 							{
 								dismissDialog();
-								ShowDialogUtils.showShortShortToast(mContext, "修改失败！");
+								runOnUiThread(showEditFailToast);
 							}
 
 						} catch (Exception e) {
 							dismissDialog();
-							ShowDialogUtils.showShortShortToast(mContext, "修改失败！");
+							runOnUiThread(showEditFailToast);
 							e.printStackTrace();
 						}
 						return null;

@@ -79,7 +79,7 @@ public class UserLoginActivity extends Activity implements
 		barView.setTitleText("登录");
 		barView.setBackButVisibity(false);
 		Button button = (Button) findViewById(R.id.btn_backhome);
-		button.setOnClickListener(new OnClickListener() {
+		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				/**  回到首页 */
@@ -120,7 +120,7 @@ public class UserLoginActivity extends Activity implements
 		//服务条款设置下划线以点击事件
 		TextView view=(TextView)findViewById(R.id.tv_to_read_service_terms);
 		view.setText(Html.fromHtml("<u>服务条款</u>"));
-		view.setOnClickListener(new OnClickListener() {
+		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				startActivity(new Intent(UserLoginActivity.this, ServiceTermsActivity.class));

@@ -14,11 +14,8 @@ import com.norrinix.mall.flygood.utils.Constants;
 import com.norrinix.mall.flygood.utils.UserLoginHelper;
 import com.norrinix.mall.flygood.utils.api.Api;
 import com.litesuits.http.LiteHttpClient;
-import com.litesuits.http.async.HttpAsyncExecutor;
-import com.litesuits.http.exception.HttpException;
 import com.litesuits.http.request.Request;
 import com.litesuits.http.response.Response;
-import com.litesuits.http.response.handler.HttpModelHandler;
 
 import indi.amazing.kit.utils.LogUtils;
 
@@ -89,8 +86,6 @@ public class InitJpushService extends IntentService {
 				+Registration_Id;
 		// 声明客户端(建议单例)
 		LiteHttpClient client = LiteHttpClient.newApacheHttpClient(getApplicationContext());
-		// 以异步的方式请求Json模型
-		HttpAsyncExecutor asyncExcutor = HttpAsyncExecutor.newInstance(client);
 		do
 		{
 			i++;
@@ -99,18 +94,15 @@ public class InitJpushService extends IntentService {
 			}
 			else
 			{
-				asyncExcutor.execute(new Request(url), new HttpModelHandler<String>() {
-					@Override
-					protected void onSuccess(String homeOrderEntity, Response res) {
-						LogUtils.i("极光推送注册成功，registrationId = " + Registration_Id);
-						resultCode = 1;
-					}
-					@Override
-					protected void onFailure(HttpException e, Response res) {
-						LogUtils.i("极光推送注册失败");
-						resultCode = 0;
-					}
-				});
+				// 同步请求：得到结果后再决定是否重试
+				Response res = client.execute(new Request(url));
+				if (res.getException() == null) {
+					LogUtils.i("极光推送注册成功，registrationId = " + Registration_Id);
+					resultCode = 1;
+				} else {
+					LogUtils.i("极光推送注册失败");
+					resultCode = 0;
+				}
 			}
 		}
 		while (resultCode==0 && i<1000);

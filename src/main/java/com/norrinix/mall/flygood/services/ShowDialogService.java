@@ -23,10 +23,9 @@ public class ShowDialogService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		intent.getExtras().getInt("MessageTypeId", 0);
+		int MessageTypeId = intent.getExtras().getInt("MessageTypeId", 0);
 		int OrderId = intent.getExtras().getInt("OrderId", 0);
 		boolean IsContinueToWait = intent.getExtras().getBoolean("IsContinueToWait", false);
-		int MessageTypeId = 2;
 		// MessageTypeId 为1，新订单已被接单
 		if (MessageTypeId == 1) {
 			ShowDialogUtils.showShortLongToast(getApplicationContext(),
@@ -72,7 +71,7 @@ public class ShowDialogService extends Service {
 					"您的订单号为" + OrderId + "的订单已完成配送。谢谢惠顾！");
 		}
 
-		return startId;
+		return START_NOT_STICKY;
 	}
 	
 	/**

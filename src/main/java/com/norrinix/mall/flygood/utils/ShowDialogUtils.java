@@ -19,6 +19,8 @@ import android.widget.Toast;
 
 import com.norrinix.mall.flygood.MyApplication;
 import com.norrinix.mall.flygood.R;
+import com.norrinix.mall.flygood.entity.PushMessageInfo;
+import com.norrinix.mall.flygood.activity.MessageListActivity;
 import com.norrinix.mall.flygood.activity.UserFeedbackActivity;
 import com.norrinix.mall.flygood.upappversion.DownloadService;
 
@@ -79,7 +81,24 @@ public class ShowDialogUtils {
 		return progressdialog;
 	}
 
+	/**
+	 * 功能：在通知栏显示新的推送消息，点击打开消息列表
+	 * 
+	 * @param context
+	 * @param message
+	 *            推送消息(PushMessageInfo)
+	 */
 	public static void showNotificationMessgeBox(final Context context, Object message) {
+		String content = message instanceof PushMessageInfo ? ((PushMessageInfo) message).getContent() : String.valueOf(message);
+		NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		Intent intent = new Intent(context, MessageListActivity.class);
+		PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
+				.setContentTitle(context.getResources().getString(R.string.messagebox_notification_ticker_tx))
+				.setContentText(content).setContentIntent(mPendingIntent)
+				.setTicker(context.getResources().getString(R.string.messagebox_notification_ticker_tx))
+				.setWhen(System.currentTimeMillis()).setAutoCancel(true).setSmallIcon(R.drawable.ic_launcher);
+		mNotificationManager.notify(MessgeBox_notifyId, mBuilder.getNotification());
 	}
 
 	/**
@@ -102,7 +121,7 @@ public class ShowDialogUtils {
 				.setTicker(context.getResources().getString(R.string.feedback_notification_ticker_tx))
 				.setWhen(System.currentTimeMillis()).setAutoCancel(true).setOngoing(false).setDefaults(Notification.DEFAULT_VIBRATE)// 震动效果
 				.setSmallIcon(R.drawable.ic_launcher);
-		mNotificationManager.notify(Feedback_notifyId, mBuilder.build());
+		mNotificationManager.notify(Feedback_notifyId, mBuilder.getNotification());
 	}
 
 	/**

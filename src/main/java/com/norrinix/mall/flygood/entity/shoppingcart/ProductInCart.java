@@ -10,9 +10,6 @@ public class ProductInCart implements Serializable {
 	 */
 	private static final long serialVersionUID = 625748483965809680L;
 	private String Sku;
-	/**
-	 * ProductPictureInCart is not Serializable, so serializing an item with a picture set fails.
-	 */
 	private ProductPictureInCart Picture;
 	/**
 	 * Not part of the response fields parsed alongside it, so it stays null unless set by hand.

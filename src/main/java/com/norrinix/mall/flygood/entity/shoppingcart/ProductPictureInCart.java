@@ -1,9 +1,12 @@
 package com.norrinix.mall.flygood.entity.shoppingcart;
 
+import java.io.Serializable;
+
 /**
  * Image information for one cart row; field names must match the JSON keys for Gson.
  */
-public class ProductPictureInCart {
+public class ProductPictureInCart implements Serializable {
+	private static final long serialVersionUID = 5172302553830474164L;
 	private String ImageUrl ;
 	private String FullSizeImageUrl ;
 	private String Title ;

@@ -83,6 +83,17 @@ public abstract class AppTestCase {
         }
     }
 
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks a button of the dialog shown last; the dialog runs its listener through the main looper. */
+    protected static void clickDialogButton(int which) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.app.AlertDialog) dialog).getButton(which).performClick();
+        idle();
+    }
+
     /** The text of the app's last toast (ShowDialogUtils shows a custom view). */
     protected static String toast() {
         if (ShadowToast.getLatestToast() == null) {

@@ -138,12 +138,16 @@ public class CatalogTest extends AppTestCase {
     }
 
     @Test
-    public void theBuyDialogFetchesTheProductWhenNameAndPriceAreNotGiven() {
+    public void theBuyDialogFetchesTheProductWhenNameAndPriceAreNotGivenAndSaysWhenItIsUnknown() {
         Intent intent = new Intent(app, ShoppingDialogActivity.class).putExtra(Constants.EXTRA_KEY_PRODUCT_ID, "1014");
         ShoppingDialogActivity dialog = Robolectric.buildActivity(ShoppingDialogActivity.class, intent).setup().get();
         TextView name = dialog.findViewById(R.id.tv_name);
         await(() -> "天然矿泉水".equals(name.getText().toString()));
         assertEquals("\u00a536.00", ((TextView) dialog.findViewById(R.id.tv_price)).getText().toString());
+
+        intent.putExtra(Constants.EXTRA_KEY_PRODUCT_ID, "99999");
+        Robolectric.buildActivity(ShoppingDialogActivity.class, intent).setup();
+        awaitToast("获取数据失败");
     }
 
     @Test

@@ -1,0 +1,68 @@
+package com.norrinix.mall.flygood;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.norrinix.mall.flygood.alipay.PayResult;
+import com.norrinix.mall.flygood.entity.shoppingcart.CartGlobalStuff;
+import com.norrinix.mall.flygood.entity.shoppingcart.ProductInCart;
+import com.norrinix.mall.flygood.utils.BookingDateTimeUtil;
+import com.norrinix.mall.flygood.utils.CommonTools;
+import com.norrinix.mall.flygood.utils.NumberUtil;
+
+import indi.amazing.kit.utils.RegularUtils;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+
+/** The rules the jobs rest on: prices, phone numbers, payment results, delivery times. */
+public class RulesTest extends AppTestCase {
+
+    private static ProductInCart item(String unitPrice, int quantity) {
+        ProductInCart item = new ProductInCart();
+        item.setUnitPrice(unitPrice);
+        item.setQuantity(quantity);
+        return item;
+    }
+
+    @Test
+    public void theCartTotalReadsYuanPricesWithThousandsSeparators() {
+        CartGlobalStuff.list = new ArrayList<ProductInCart>();
+        CartGlobalStuff.list.add(item("\u00a51,299.50", 2));
+        CartGlobalStuff.list.add(item("\u00a56.80", 1));
+        assertEquals(2605.8f, CartGlobalStuff.getTotalPrice(), 0.001f);
+    }
+
+    @Test
+    public void phoneNumbersAreCheckedAsMobileOrFixedLines() {
+        assertTrue(RegularUtils.isMobileNumber("13800000000"));
+        assertFalse(RegularUtils.isMobileNumber("1380000000"));
+        assertFalse(RegularUtils.isMobileNumber(null));
+        assertTrue(NumberUtil.isCellPhone("13907710001"));
+        assertTrue(NumberUtil.isFixedPhone("07715551234"));
+        assertFalse(NumberUtil.isFixedPhone("0771"));
+    }
+
+    @Test
+    public void aPaymentResultIsReadFromItsFields() {
+        PayResult paid = new PayResult("resultStatus={9000};memo={处理成功};result={subject=\"水\"&success=\"true\"}");
+        assertEquals("9000", paid.getResultStatus());
+        assertEquals("处理成功", paid.getMemo());
+        assertEquals("subject=\"水\"&success=\"true\"", paid.getResult());
+        assertEquals("6001", new PayResult("resultStatus={6001};memo={用户取消};result={}").getResultStatus());
+    }
+
+    @Test
+    public void deliveryTimesArePaddedAndTheLastSlotEndsTheNextDay() {
+        assertEquals("10:00", CommonTools.String2Data("10:0"));
+        assertEquals("10:15", CommonTools.TimeAdd15("10:0"));
+        assertEquals("00:05", CommonTools.TimeAdd15("23:50"));
+        assertArrayEquals(new String[] { "2016-05-01 9:30", "2016-05-01 10:00" },
+                BookingDateTimeUtil.getSelectBookingTimeInterval("2016-05-01", "9:30"));
+        assertArrayEquals(new String[] { "2016-05-01 23:30", "2016-05-02 0:00" },
+                BookingDateTimeUtil.getSelectBookingTimeInterval("2016-05-01", "23:30"));
+    }
+}

@@ -83,6 +83,14 @@ public class CatalogTest extends AppTestCase {
         pullUp(page);
         await(() -> grid.getAdapter().getCount() == 23);
         assertEquals("砂糖橘", item(grid, 22).getName());
+
+        ((android.widget.CheckBox) activity.findViewById(R.id.checkBox)).setChecked(true);
+        idle();
+        GridView menu = ((ViewGroup) activity.findViewById(R.id.fragmentRoot)).findViewById(R.id.gridView);
+        assertEquals(2, menu.getAdapter().getCount());
+        menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
+        idle();
+        assertEquals(1, ((android.support.v4.view.ViewPager) pager).getCurrentItem());
     }
 
     /** A finger drag upward over the layout, at the bottom of its content. */
@@ -128,6 +136,19 @@ public class CatalogTest extends AppTestCase {
     }
 
     @Test
+    public void payNowPutsTheProductInTheCartAndSwitchesToTheCartTab() {
+        SimpleLoginUser user = login("13800000006");
+        com.norrinix.mall.flygood.MainTabHostActivity tabs = Robolectric
+                .buildActivity(com.norrinix.mall.flygood.MainTabHostActivity.class).setup().get();
+        ShoppingDialogActivity dialog = Robolectric.buildActivity(ShoppingDialogActivity.class,
+                buyIntent("1001").setClass(app, ShoppingDialogActivity.class)).setup().get();
+        dialog.findViewById(R.id.llt_pay_now).performClick();
+
+        await(() -> "购物车".equals(tabs.getTabHost().getCurrentTabTag()));
+        assertEquals(1001, server.customer(user.getUserName()).cart.get(0).productId);
+    }
+
+    @Test
     public void addToCartWhenLoggedOutOpensTheLoginScreen() {
         ShoppingDialogActivity dialog = Robolectric.buildActivity(ShoppingDialogActivity.class,
                 buyIntent("1001").setClass(app, ShoppingDialogActivity.class)).setup().get();
@@ -163,6 +184,29 @@ public class CatalogTest extends AppTestCase {
         Intent results = nextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), results.getComponent().getClassName());
         assertEquals("饮", results.getStringExtra(Constants.EXTRA_KEY_SEARCH_KEY_WORDS));
+
+        search.findViewById(R.id.btn_clear_history).performClick();
+        assertTrue(LiteOrm.newSingleInstance(app, Constants.DATABASE_NAME).query(SearchHistory.class).isEmpty());
+        assertEquals(View.GONE, search.findViewById(R.id.layout_history).getVisibility());
+    }
+
+    @Test
+    public void popularSearchTermsAreShownOnceThereAreTwo() {
+        SearchActivity few = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        await(() -> few.findViewById(R.id.llt_hot_search).getVisibility() == View.GONE);
+
+        get("/api/v1/catalog/search?key=苹果&pageIndex=1&pageSize=20&orderBy=5");
+        get("/api/v1/catalog/search?key=牙膏&pageIndex=1&pageSize=20&orderBy=5");
+        get("/api/v1/catalog/search?key=牙膏&pageIndex=1&pageSize=20&orderBy=5");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        GridView hot = search.findViewById(R.id.gv_hot_search);
+        await(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 2);
+        hot.performItemClick(hot.getAdapter().getView(0, null, hot), 0, 0);
+        Intent results = nextStartedActivity();
+        while (results != null && !SearchResultActivity.class.getName().equals(results.getComponent().getClassName())) {
+            results = nextStartedActivity();
+        }
+        assertEquals("牙膏", results.getStringExtra(Constants.EXTRA_KEY_SEARCH_KEY_WORDS));
     }
 
     @Test

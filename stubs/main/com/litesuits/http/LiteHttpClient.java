@@ -54,9 +54,9 @@ public class LiteHttpClient {
             InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
             String text = in == null ? "" : read(in);
             HttpException error = status / 100 == 2 ? null : new HttpException("HTTP status " + status);
-            return new Response(status, text, error);
+            return new Response(text, error);
         } catch (IOException e) {
-            return new Response(0, null, new HttpException(e));
+            return new Response(null, new HttpException(e));
         } finally {
             if (connection != null) {
                 connection.disconnect();

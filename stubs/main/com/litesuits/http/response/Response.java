@@ -1,5 +1,5 @@
 /*
- * Stand-in for litesuits-http's Response: the status and the raw body text.
+ * Stand-in for litesuits-http's Response: the raw body text, and the failure if there was one.
  */
 package com.litesuits.http.response;
 
@@ -7,18 +7,12 @@ import com.litesuits.http.exception.HttpException;
 
 public class Response {
 
-    private final int httpStatus;
     private final String string;
     private final HttpException exception;
 
-    public Response(int httpStatus, String string, HttpException exception) {
-        this.httpStatus = httpStatus;
+    public Response(String string, HttpException exception) {
         this.string = string;
         this.exception = exception;
-    }
-
-    public int getHttpStatus() {
-        return httpStatus;
     }
 
     /** The raw body, or null when the request failed before an answer came. */

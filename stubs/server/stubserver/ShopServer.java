@@ -686,7 +686,7 @@ public class ShopServer {
     private void addToCart(Customer customer, int productId, int count) {
         for (CartLine line : customer.cart) {
             if (line.productId == productId) {
-                line.quantity += count;
+                line.quantity = count;
                 return;
             }
         }

@@ -16,7 +16,9 @@ import indi.amazing.kit.utils.RegularUtils;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
 /** The rules the jobs rest on: prices, phone numbers, payment results, delivery times. */
 public class RulesTest extends AppTestCase {
@@ -64,5 +66,13 @@ public class RulesTest extends AppTestCase {
                 BookingDateTimeUtil.getSelectBookingTimeInterval("2016-05-01", "9:30"));
         assertArrayEquals(new String[] { "2016-05-01 23:30", "2016-05-02 0:00" },
                 BookingDateTimeUtil.getSelectBookingTimeInterval("2016-05-01", "23:30"));
+    }
+
+    @Test
+    public void aBookingADayAheadIsKeptAndAPassedOneIsPickedAgain() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long now = System.currentTimeMillis();
+        assertFalse(BookingDateTimeUtil.isNeedToRebooking(format.format(new Date(now + 24 * 3600 * 1000L))));
+        assertTrue(BookingDateTimeUtil.isNeedToRebooking(format.format(new Date(now - 2 * 3600 * 1000L))));
     }
 }

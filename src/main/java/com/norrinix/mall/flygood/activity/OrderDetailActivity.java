@@ -686,7 +686,7 @@ public class OrderDetailActivity extends Activity {
 		    long ms=(between-day*24*60*60*1000-hour*60*60*1000-min*60*1000-s*1000);  
 		    System.out.println(nowTime+"++"+oldTime);
 		    System.out.println(day+"天"+hour+"小时"+min+"分"+s+"秒"+ms+"毫秒");  
-		    if(min<3){result = CANCEL_TYPE_NORMAL;}else if (min>30) {
+		    if(between/(60*1000)<3){result = CANCEL_TYPE_NORMAL;}else if (between/(60*1000)>30) {
 				result = CANCEL_TYPE_DELIVERY_TIMEOUT;
 			}else{ result = CANCEL_TYPE_OTHER;}
 		    

@@ -71,7 +71,7 @@ public class SearchActivity extends Activity implements View.OnClickListener{
 				fetchHotSearchProducts();
 				break;
 			case MSG_FETCH_HOT_SEARCH_DATA_RESULT:
-				if(hotSearchList != null && hotSearchList.size() > 1){
+				if(hotSearchList != null && hotSearchList.size() > 0){
 					initHotSearchLayout();
 				}else{
 					hideHotSearchLayout();

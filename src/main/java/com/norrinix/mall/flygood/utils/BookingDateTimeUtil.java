@@ -26,7 +26,7 @@ public class BookingDateTimeUtil {
         try {
             Date begin=dfs.parse(oldTime);
             Date end = dfs.parse(nowTime);
-            between=(end.getTime()-begin.getTime());
+            between=(begin.getTime()-end.getTime());
         } catch (Exception ex) {
         	ex.printStackTrace();
         }
@@ -37,7 +37,7 @@ public class BookingDateTimeUtil {
 		long ms=(between-day*24*60*60*1000-hour*60*60*1000-min*60*1000-s*1000);
 		System.out.println(nowTime+"++"+oldTime);
 		System.out.println(day+"天"+hour+"小时"+min+"分"+s+"秒"+ms+"毫秒");
-		return hour<1;
+		return between/(60*60*1000)<1;
 	}
 	
 	/** 

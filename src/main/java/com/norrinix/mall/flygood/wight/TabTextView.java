@@ -17,6 +17,7 @@ public class TabTextView extends TextView {
 
 	public TabTextView(Context context) {
 		super(context);
+		setTextSize(18);
 		linePaint.setColor(context.getResources().getColor(R.color.color_bg_ab_top));
 		linePaint.setStrokeWidth(context.getResources().getDisplayMetrics().density * 3);
 	}

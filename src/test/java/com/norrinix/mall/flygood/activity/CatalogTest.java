@@ -22,6 +22,7 @@ import com.norrinix.mall.flygood.R;
 import com.norrinix.mall.flygood.activity.dialog.ShoppingDialogActivity;
 import com.norrinix.mall.flygood.entity.products.ProductModelInList;
 import com.norrinix.mall.flygood.entity.products.SearchHistory;
+import com.norrinix.mall.flygood.entity.shoppingcart.CartGlobalStuff;
 import com.norrinix.mall.flygood.entity.user.SimpleLoginUser;
 import com.norrinix.mall.flygood.utils.Constants;
 
@@ -29,6 +30,7 @@ import indi.amazing.kit.widgets.pulltorefresh.pullableview.PullToRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -63,13 +65,16 @@ public class CatalogTest extends AppTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aCategoryListsItsProductsAndPullingUpLoadsTheNextPage() {
         Intent intent = new Intent(app, CategoriesActivity.class).putExtra(Constants.EXTRA_KEY_MAIN_CATEGORY_ID, 1)
                 .putExtra(Constants.EXTRA_KEY_CHILD_CATEGORY_NAME, "生鲜水果");
         CategoriesActivity activity = Robolectric.buildActivity(CategoriesActivity.class, intent).setup().get();
         ViewGroup tabs = activity.findViewById(R.id.viewgroup);
         await(() -> tabs.getChildCount() == 2);
-        assertEquals("新鲜水果", ((TextView) tabs.getChildAt(0)).getText().toString());
+        TextView firstTab = (TextView) tabs.getChildAt(0);
+        assertEquals("新鲜水果", firstTab.getText().toString());
+        assertTrue(firstTab.getLayoutParams().width >= firstTab.getPaint().measureText("新鲜水果"));
         assertEquals(View.GONE, activity.findViewById(R.id.rll_empty_result).getVisibility());
 
         ViewGroup pager = activity.findViewById(R.id.viewpager);
@@ -133,6 +138,13 @@ public class CatalogTest extends AppTestCase {
         assertEquals(1, server.customer(user.getUserName()).cart.size());
         assertEquals(1001, server.customer(user.getUserName()).cart.get(0).productId);
         assertEquals(2, server.customer(user.getUserName()).cart.get(0).quantity);
+
+        await(() -> CartGlobalStuff.list != null && !CartGlobalStuff.list.isEmpty());
+        ShoppingDialogActivity again = Robolectric.buildActivity(ShoppingDialogActivity.class,
+                buyIntent("1001").setClass(app, ShoppingDialogActivity.class)).setup().get();
+        again.findViewById(R.id.llt_add_to_cart).performClick();
+        await(again::isFinishing);
+        assertEquals(2, server.customer(user.getUserName()).cart.get(0).quantity);
     }
 
     @Test
@@ -191,16 +203,15 @@ public class CatalogTest extends AppTestCase {
     }
 
     @Test
-    public void popularSearchTermsAreShownOnceThereAreTwo() {
-        SearchActivity few = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        await(() -> few.findViewById(R.id.llt_hot_search).getVisibility() == View.GONE);
+    public void popularSearchTermsAreShownOnceThereIsOne() {
+        SearchActivity none = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        await(() -> none.findViewById(R.id.llt_hot_search).getVisibility() == View.GONE);
 
-        get("/api/v1/catalog/search?key=苹果&pageIndex=1&pageSize=20&orderBy=5");
-        get("/api/v1/catalog/search?key=牙膏&pageIndex=1&pageSize=20&orderBy=5");
         get("/api/v1/catalog/search?key=牙膏&pageIndex=1&pageSize=20&orderBy=5");
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         GridView hot = search.findViewById(R.id.gv_hot_search);
-        await(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 2);
+        await(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 1);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.llt_hot_search).getVisibility());
         hot.performItemClick(hot.getAdapter().getView(0, null, hot), 0, 0);
         Intent results = nextStartedActivity();
         while (results != null && !SearchResultActivity.class.getName().equals(results.getComponent().getClassName())) {

@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /** Order jobs: the list by status, the detail and its actions, cancel, review, pay. */
 public class OrderTest extends AppTestCase {
@@ -139,6 +141,19 @@ public class OrderTest extends AppTestCase {
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         await(() -> "已完成".equals(server.order(orderId).status));
         await(() -> "立即评价".equals(text(activity, R.id.tv_order_submit)));
+    }
+
+    @Test
+    public void cancellingAnOrderShippedOverAnHourAgoOpensTheCancelScreen() {
+        int orderId = order("Payments.Cash", 1014);
+        server.acceptOrder(orderId);
+        server.shipOrder(orderId);
+        server.order(orderId).receiveTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+                .format(new Date(System.currentTimeMillis() - 65 * 60 * 1000L));
+        OrderDetailActivity activity = detail(orderId);
+
+        activity.findViewById(R.id.order_handle_lay).performClick();
+        assertStarted(CancelOrderActivity.class);
     }
 
     private OrdersSubmittedCommentsActivity reviewScreen(int orderId) throws Exception {

@@ -38,7 +38,7 @@ import java.util.List;
 
 /**
  * Lists the current user's stored push messages, newest first, with single and delete-all options.
- * The list is reloaded from the database on every resume.
+ * The list is reloaded from the database on every resume and whenever a push message arrives.
  */
 public class MessageListActivity extends Activity {
 
@@ -50,10 +50,10 @@ public class MessageListActivity extends Activity {
 	private BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			// The receiver is registered from onCreate to onDestroy, but the broadcast is ignored.
-			// The list refreshes only through onResume.
+			// The receiver is registered from onCreate to onDestroy; a push that arrives meanwhile
+			// reloads the list.
 			if (intent.getAction().equals("Umeng_Push_Message_Flag")) {
-				// push messages are not handled here
+				initView();
 			}
 		}
 	};

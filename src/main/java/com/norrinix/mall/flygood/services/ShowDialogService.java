@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 
 import com.norrinix.mall.flygood.activity.dialog.DoubleTimeOutDialogActivity;
+import com.norrinix.mall.flygood.activity.dialog.NotificationDialogDialogActivity;
 import com.norrinix.mall.flygood.activity.dialog.OrderStatusChangedDialogActivity;
 import com.norrinix.mall.flygood.utils.ShowDialogUtils;
 
@@ -65,10 +66,15 @@ public class ShowDialogService extends Service {
 			// MessageTypeId为3,订单配送延迟
 			ShowDialogUtils.showShortLongToast(getApplicationContext(),
 					"抱歉，您的订单号为" + OrderId + "的订单因某些原因无法在预定时间内完成配送。");
+			showDialogActivity(intent.getExtras());
 		} else {
 			// 其他情况，订单已被完成。
 			ShowDialogUtils.showShortLongToast(getApplicationContext(),
 					"您的订单号为" + OrderId + "的订单已完成配送。谢谢惠顾！");
+			Intent dialogIntent = new Intent(getApplicationContext(), NotificationDialogDialogActivity.class);
+			dialogIntent.putExtras(intent.getExtras());
+			dialogIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);// service中启动activity必须设置
+			startActivity(dialogIntent);
 		}
 
 		return START_NOT_STICKY;

@@ -20,6 +20,7 @@ import com.litesuits.orm.LiteOrm;
 import com.norrinix.mall.flygood.AppTestCase;
 import com.norrinix.mall.flygood.R;
 import com.norrinix.mall.flygood.activity.dialog.DoubleTimeOutDialogActivity;
+import com.norrinix.mall.flygood.activity.dialog.NotificationDialogDialogActivity;
 import com.norrinix.mall.flygood.activity.dialog.OrderStatusChangedDialogActivity;
 import com.norrinix.mall.flygood.entity.PushMessageInfo;
 import com.norrinix.mall.flygood.entity.user.SimpleLoginUser;
@@ -41,7 +42,7 @@ public class PushMessageTest extends AppTestCase {
     private Intent push(int messageId, int type, int orderId, boolean continueToWait) {
         String extras = "{\"MessageId\":" + messageId + ",\"MessageTypeId\":" + type + ",\"OrderId\":" + orderId
                 + ",\"IsContinueToWait\":" + continueToWait + ",\"UserName\":\"" + USER
-                + "\",\"OrderTime\":\"2016-05-01 12:00\",\"OrderMoney\":\"\u00a536.00\"}";
+                + "\",\"OrderTime\":\"2016-05-01 12:00\",\"OrderMoney\":\"\u00a536.00\",\"OrderUrl\":\"订单" + orderId + "已送达\"}";
         return new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app.getPackageName())
                 .putExtra(JPushInterface.EXTRA_TITLE, "订单通知").putExtra(JPushInterface.EXTRA_MESSAGE, "订单" + orderId + "有新状态")
                 .putExtra(JPushInterface.EXTRA_EXTRA, extras);
@@ -103,8 +104,8 @@ public class PushMessageTest extends AppTestCase {
         return orderId;
     }
 
-    private OrderStatusChangedDialogActivity statusDialogFor(int orderId) {
-        app.sendBroadcast(push(8, 2, orderId, false));
+    private OrderStatusChangedDialogActivity statusDialogFor(int orderId, int type) {
+        app.sendBroadcast(push(8, type, orderId, false));
         idle();
         runShowDialogService();
         Intent dialog = nextStartedActivity();
@@ -115,7 +116,7 @@ public class PushMessageTest extends AppTestCase {
     @Test
     public void anOrderTimeoutOpensTheStatusDialogWhereWaitingReachesTheServer() {
         int orderId = timedOutOrder();
-        OrderStatusChangedDialogActivity dialog = statusDialogFor(orderId);
+        OrderStatusChangedDialogActivity dialog = statusDialogFor(orderId, 2);
         assertEquals("接单超时", ((TextView) dialog.findViewById(R.id.item_dialog_view_state_tx)).getText().toString());
         assertEquals(String.valueOf(orderId), ((TextView) dialog.findViewById(R.id.item_dialog_view_code_tx)).getText().toString());
 
@@ -130,9 +131,37 @@ public class PushMessageTest extends AppTestCase {
     }
 
     @Test
+    public void aDeliveryDelayOpensTheStatusDialog() {
+        OrderStatusChangedDialogActivity dialog = statusDialogFor(timedOutOrder(), 3);
+        assertEquals("配送超时", ((TextView) dialog.findViewById(R.id.item_dialog_view_state_tx)).getText().toString());
+    }
+
+    @Test
+    public void aFinishedOrderOpensThePopupWithItsText() {
+        login(USER);
+        app.sendBroadcast(push(10, 4, 5, false));
+        idle();
+        runShowDialogService();
+        Intent popup = nextStartedActivity();
+        assertEquals(NotificationDialogDialogActivity.class.getName(), popup.getComponent().getClassName());
+        NotificationDialogDialogActivity shown = Robolectric.buildActivity(NotificationDialogDialogActivity.class, popup).setup().get();
+        assertEquals("订单5已送达", ((TextView) shown.findViewById(R.id.tv_msg)).getText().toString());
+    }
+
+    @Test
+    public void aPushReceivedWhileTheInboxIsOpenAppearsInIt() {
+        login(USER);
+        MessageListActivity inbox = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+        app.sendBroadcast(push(11, 1, 5, false));
+        idle();
+        ListView list = inbox.findViewById(R.id.listView);
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
     public void theStatusDialogsCountdownRequestsTheRefundByItself() {
         int orderId = timedOutOrder();
-        statusDialogFor(orderId);
+        statusDialogFor(orderId, 2);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
         await(() -> server.order(orderId).refundContent != null);

@@ -110,9 +110,12 @@ public class MainTabHostActivity extends TabActivity {
 					}
 
 					TabHost tabs = getTabHost();
-					// Switching back re-enters this listener with preTab's tag; that tab is
-					// neither cart nor personal centre, so it just re-stores preTab and the login
-					// screen is opened once.
+					// A login-only fallback (remembered while logged in) gives way to the home tab, so
+					// switching back re-enters this listener with a tab that is neither cart nor
+					// personal centre; it just re-stores preTab and the login screen is opened once.
+					if (tabNames[2].equals(preTab) || tabNames[3].equals(preTab)) {
+						preTab = tabNames[0];
+					}
 					tabs.setCurrentTabByTag(preTab);
 
 					Intent intent = new Intent(mContext,

@@ -266,7 +266,7 @@ public class AddressUpdateActivity extends Activity implements AMap.OnCameraChan
 	}
 
 	protected boolean isIMMHidded() {
-		boolean result = false;
+		boolean result = true;
 		if (detailStreetEditText != null) {
 			InputMethodManager imm = (InputMethodManager) detailStreetEditText.getContext().getSystemService(
 					Activity.INPUT_METHOD_SERVICE);
@@ -337,7 +337,9 @@ public class AddressUpdateActivity extends Activity implements AMap.OnCameraChan
 			return;
 		}
 
-		addressOne = new Address();
+		if (addressOne == null) {
+			addressOne = new Address();
+		}
 		addressOne.setFirstName("");
 		addressOne.setLastName(nameEditText.getText().toString().trim());
 		addressOne.setPhoneNumber(phoneEditText.getText().toString().trim());
@@ -364,6 +366,9 @@ public class AddressUpdateActivity extends Activity implements AMap.OnCameraChan
 			super.handleMessage(msg);
 			switch (msg.what) {
 				case MSG_SUBMIT_ADDRESS_DATA_RESULT:
+					if (mProgressDialog != null) {
+						mProgressDialog.cancel();
+					}
 					ShowDialogUtils.showShortLongToast(mContext, "地址添加成功！");
 					finish();
 					break;

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -109,7 +110,7 @@ public class AddressesManagerActivity extends Activity implements View.OnClickLi
 	
     private void getAddressesListData(){
         mProgressDialog = ShowDialogUtils.showProgressdialog(mContext, "加载中...");
-        String url = "http://" + Api.SHOP_HOST + "/api/v1/customer/CustomerAddressInfo?email=" + UserLoginHelper.getSimpleLoginUser(mContext).getEmail();
+        String url = "http://" + Api.SHOP_HOST + "/api/v1/customer/CustomerAddressInfo?email=" + Uri.encode(UserLoginHelper.getSimpleLoginUser(mContext).getEmail());
         LiteHttpClient client = LiteHttpClient.newApacheHttpClient(mContext);
 		HttpAsyncExecutor asyncExcutor = HttpAsyncExecutor.newInstance(client);
 		Request request = new Request(url);
@@ -143,7 +144,7 @@ public class AddressesManagerActivity extends Activity implements View.OnClickLi
      */
     private void deleteAddresses(int id){
         mProgressDialog = ShowDialogUtils.showProgressdialog(mContext, "删除中...");
-        String url = "http://" + Api.SHOP_HOST + "/api/v1/customer/DeleteAddressInfo?email=" + UserLoginHelper.getSimpleLoginUser(mContext).getEmail() + "&addressId=" + id;
+        String url = "http://" + Api.SHOP_HOST + "/api/v1/customer/DeleteAddressInfo?email=" + Uri.encode(UserLoginHelper.getSimpleLoginUser(mContext).getEmail()) + "&addressId=" + id;
         System.out.println("url:"+url);
         LiteHttpClient client = LiteHttpClient.newApacheHttpClient(mContext);
 		HttpAsyncExecutor asyncExcutor = HttpAsyncExecutor.newInstance(client);

@@ -55,10 +55,10 @@ public class CategoriesActivity extends FragmentActivity implements android.view
 	
     private ViewGroup mViewGroup;
     /**
-     * Static, so the last selected position survives across instances of this activity and feeds
-     * the scroll direction in moveTitleLabel.
+     * Per instance, so a new screen starts from the first tab; it feeds the scroll direction in
+     * moveTitleLabel.
      */
-    public static int mPreSelectItem;
+    public int mPreSelectItem;
     private ViewPager mViewPager;
     private Context mContext = this;
 	
@@ -379,7 +379,7 @@ public class CategoriesActivity extends FragmentActivity implements android.view
 			if (position == mViewGroup.getChildCount() - 1) {
 				nextTitleWidth = 0;
 			} else {
-				nextTitleWidth = mViewGroup.getChildAt(position - 1).getMeasuredWidth();
+				nextTitleWidth = mViewGroup.getChildAt(position + 1).getMeasuredWidth();
 			}
 		}
 

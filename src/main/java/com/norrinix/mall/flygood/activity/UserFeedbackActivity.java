@@ -166,8 +166,7 @@ public class UserFeedbackActivity extends Activity {
 		switch (v.getId()) {
 		case R.id.feedback_all_ly:
 			InputMethodManager imm1 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-			// getCurrentFocus() can return null when no view has focus, and that would throw here.
-			imm1.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+			imm1.hideSoftInputFromWindow(v.getWindowToken(),
 					InputMethodManager.HIDE_NOT_ALWAYS);
 			break;
 		case R.id.seed_mssage_tx:

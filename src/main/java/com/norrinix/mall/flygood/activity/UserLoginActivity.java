@@ -201,9 +201,9 @@ public class UserLoginActivity extends Activity implements
 									if (!TextUtils.isEmpty(httpResp.getPostResult())){
 										//验证码发送失败 显示服务器返回信息
 										errorMsg=httpResp.getPostResult();
-										registerCode=null;
-										handler.sendEmptyMessage(MSG_FETCH_REGISTER_CODE_RESULT);
 									}
+									registerCode=null;
+									handler.sendEmptyMessage(MSG_FETCH_REGISTER_CODE_RESULT);
 								}else{
 									/** POST成功，请求验证码成功*/
 									LogUtils.d("请求成功，请求成功>> " + httpResp.toString() );
@@ -404,6 +404,7 @@ public class UserLoginActivity extends Activity implements
 
 	@Override
 	public void onDestroy() {
+		resetTimer();
 		super.onDestroy();
 	}
 

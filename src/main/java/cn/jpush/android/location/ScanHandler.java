@@ -121,7 +121,7 @@ final class ScanHandler extends Handler
 								int newElem = ids.size() - repetition;
 								boolean differenceTooMuch = delElem + newElem > repetition;
 								if(differenceTooMuch) {
-									StringBuilder builder = new StringBuilder(delElem).append(ScanHandler.strings[5]);
+									StringBuilder builder = new StringBuilder().append(delElem).append(ScanHandler.strings[5]);
 									builder.append(newElem).append(ScanHandler.strings[1]);
 									builder = builder.append(repetition);
 									LocationProvider.access$3200(this.owner, builder.toString());

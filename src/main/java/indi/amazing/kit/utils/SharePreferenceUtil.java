@@ -13,8 +13,7 @@ import java.util.Set;
  */
 public class SharePreferenceUtil {
     /**
-     * Cached once, so later getters reuse the first file opened even if another file name is
-     * passed, until clear, remove, contains or getAll reopen it.
+     * The file opened last; every method opens the file whose name it is given.
      */
     private static SharedPreferences sp;
 
@@ -26,11 +25,8 @@ public class SharePreferenceUtil {
     public static boolean setValue(Context context, String SharePreferncesName,
             String key, Object value) {
         boolean result = false;
-        // The file name is only used when no file has been opened yet.
-        if (sp == null) {
-            sp = context.getSharedPreferences(SharePreferncesName,
-                    Context.MODE_PRIVATE);
-        }
+        sp = context.getSharedPreferences(SharePreferncesName,
+                Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
 
         // Types other than the listed ones store nothing and return false.
@@ -46,8 +42,7 @@ public class SharePreferenceUtil {
         } else if (value instanceof Long) {
             result = editor.putLong(key, (Long) value).commit();
         } else if (value instanceof Set<?>) {
-            // The exception is built but never thrown, so a Set value just returns false.
-            new IllegalArgumentException("Value can not be Set object!");
+            throw new IllegalArgumentException("Value can not be Set object!");
         }
         return result;
     }
@@ -56,9 +51,7 @@ public class SharePreferenceUtil {
      * 获取保存在手机里面的Boolean值
      */
     public static boolean getBoolean(Context context, String SharePreferncesName, String key) {
-        if (sp == null) {
-            sp = context.getSharedPreferences(SharePreferncesName, Context.MODE_PRIVATE);
-        }
+        sp = context.getSharedPreferences(SharePreferncesName, Context.MODE_PRIVATE);
         return sp.getBoolean(key, false);
     }
 
@@ -68,9 +61,7 @@ public class SharePreferenceUtil {
      * @param SharePreferncesName 文件名字
      * */
     public static String getString(Context context, String SharePreferncesName, String key) {
-        if (sp == null) {
-            sp = context.getSharedPreferences(SharePreferncesName, Context.MODE_PRIVATE);
-        }
+        sp = context.getSharedPreferences(SharePreferncesName, Context.MODE_PRIVATE);
         // A missing key yields an empty string, not null.
         return sp.getString(key, "");
     }
@@ -81,9 +72,7 @@ public class SharePreferenceUtil {
      * @param SharePreferncesName 文件名字
      * */
     public static Float getFloat(Context context, String SharePreferncesName, String key) {
-        if (sp == null) {
-            sp = context.getSharedPreferences(SharePreferncesName, Context.MODE_PRIVATE);
-        }
+        sp = context.getSharedPreferences(SharePreferncesName, Context.MODE_PRIVATE);
         return sp.getFloat(key, 0f);
     }
 
@@ -93,9 +82,7 @@ public class SharePreferenceUtil {
      * @param SharePreferncesName 文件名字
      * */
     public static int getInt(Context context, String SharePreferncesName, String key) {
-        if (sp == null) {
-            sp = context.getSharedPreferences(SharePreferncesName, Context.MODE_PRIVATE);
-        }
+        sp = context.getSharedPreferences(SharePreferncesName, Context.MODE_PRIVATE);
         return sp.getInt(key, 0);
     }
 
@@ -105,9 +92,7 @@ public class SharePreferenceUtil {
      * @param SharePreferncesName 文件名字
      * */
     public static long getLong(Context context, String SharePreferncesName, String key) {
-        if (sp == null) {
-            sp = context.getSharedPreferences(SharePreferncesName, Context.MODE_PRIVATE);
-        }
+        sp = context.getSharedPreferences(SharePreferncesName, Context.MODE_PRIVATE);
         return sp.getLong(key, 0);
     }
 
@@ -116,7 +101,6 @@ public class SharePreferenceUtil {
      */
     public static boolean clear(Context context, String SharePreferncesName) {
         boolean result = false;
-        // Unlike the getters, this always reopens by the given name and replaces the cached file.
         sp = context.getSharedPreferences(SharePreferncesName,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
@@ -130,7 +114,6 @@ public class SharePreferenceUtil {
     public static boolean remove(Context context,
             String sharePreferncesName, String keyName) {
         boolean result = false;
-        // Also replaces the cached file with the one named here.
         sp = context.getSharedPreferences(sharePreferncesName,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();

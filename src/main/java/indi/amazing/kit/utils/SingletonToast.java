@@ -73,20 +73,16 @@ public class SingletonToast {
         // one.
         mHandler.removeCallbacks(hideToastRunnable);
         mHandler.postDelayed(hideToastRunnable, 3000);
-        // Off the main thread a new thread with its own Looper shows the Toast; that loop never
-        // quits, so each such call leaves a thread running.
+        // Off the main thread the Toast is shown through mHandler, whose thread has a Looper.
         if (Looper.myLooper() == Looper.getMainLooper()){
             mToast.show();
         }else{
-            Thread thread = new Thread(new Runnable() {
+            mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    Looper.prepare();
                     mToast.show();
-                    Looper.loop();
                 }
             });
-            thread.start();
         }
     }
 

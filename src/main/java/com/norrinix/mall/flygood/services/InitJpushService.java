@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
@@ -82,8 +83,8 @@ public class InitJpushService extends IntentService {
 	 */
 	private void sendRegistrationIDToService(String customerName, String Registration_Id) {
 		int i=0;
-		String url = "http://" + Api.SHOP_HOST + "/api/v1/JpushInfo/API_AddJpushInfo?customerName=" + customerName+"&Registration_Id="
-				+Registration_Id;
+		String url = "http://" + Api.SHOP_HOST + "/api/v1/JpushInfo/API_AddJpushInfo?customerName=" + Uri.encode(customerName)+"&Registration_Id="
+				+Uri.encode(Registration_Id);
 		// 声明客户端(建议单例)
 		LiteHttpClient client = LiteHttpClient.newApacheHttpClient(getApplicationContext());
 		do

@@ -57,13 +57,13 @@ public class CheckVersionTask {
 						}
 						String json = res.getString();
 						mGetShopAppInfos = new Gson().fromJson(json, GetShopAppInfos.class);
-						isUpShopApp(mGetShopAppInfos);
-						if (mGetShopAppInfos == null || "".equals(mGetShopAppInfos.getVersion())) {
+						if (mGetShopAppInfos == null || TextUtils.isEmpty(mGetShopAppInfos.getVersion())) {
 							if (isActivityForeground(mContext)) {
 								ShowDialogUtils.showShortShortToast(mContext, "已是最新版本！");
 							}
 							return;
 						}
+						isUpShopApp(mGetShopAppInfos);
 						Message msg = new Message();
 						msg.what = isUpApp;
 						handler.sendMessage(msg);

@@ -37,7 +37,8 @@ public class UserLoginHelper {
 		SharePreferenceUtil.setValue(c, "shared_prefs_file_user", Constants.SP_KEY_USER_ID, mSimpleLoginUser.getId());
 		SharePreferenceUtil.setValue(c, "shared_prefs_file_user", Constants.SP_KEY_USER_EMAIL, mSimpleLoginUser.getEmail());
 		SharePreferenceUtil.setValue(c, "shared_prefs_file_user", Constants.SP_KEY_USER_NAME, mSimpleLoginUser.getUserName());
-		SharePreferenceUtil.setValue(c, "shared_prefs_file_user", Constants.SP_KEY_USER_PW, mSimpleLoginUser.getPassword());
+		// 密码不保存在本机
+		SharePreferenceUtil.remove(c, "shared_prefs_file_user", Constants.SP_KEY_USER_PW);
 		return null;
 	}
 

@@ -23,9 +23,9 @@ public class ScrollStopListnerScrollView extends ScrollView {
     private OnScrollStopListner onScrollstopListner;
 
     /**
-     * Polls every newCheck ms using scrollX and the last child's right edge, as the horizontal
-     * variant does. It counts as stopped when scrollX is unchanged between two polls. The listener
-     * then gets onScrollStoped and one position callback.
+     * Polls every newCheck ms using scrollY and the last child's bottom edge. It counts as stopped
+     * when scrollY is unchanged between two polls. The listener then gets onScrollStoped and one
+     * position callback (left edge = top, right edge = bottom).
      */
     private Runnable scrollerTask = new Runnable() {
 
@@ -33,7 +33,7 @@ public class ScrollStopListnerScrollView extends ScrollView {
 
         @Override
         public void run() {
-            int newPosition = getScrollX();
+            int newPosition = getScrollY();
             if (intitPosition - newPosition == 0) { // has stopped
                 if (onScrollstopListner != null) {
                     onScrollstopListner.onScrollStoped();
@@ -42,26 +42,26 @@ public class ScrollStopListnerScrollView extends ScrollView {
                     getDrawingRect(outRect);
                     View view = getChildAt(getChildCount() - 1);
                     if (view != null) {
-                        subViewWidth = view.getRight();
-                        // A last child that ends within the view width means nothing to scroll, so
+                        subViewWidth = view.getBottom();
+                        // A last child that ends within the view height means nothing to scroll, so
                         // only onScrollUnavailable follows.
-                        if (subViewWidth - getWidth() <= 0) {
+                        if (subViewWidth - getHeight() <= 0) {
                             onScrollstopListner.onScrollUnavailable();
                             return;
                         }
                     }
-                    // Within 4 px of an end counts as that edge; right 1000, width 400, scrollX
-                    // 597 leaves 3 px, so right edge.
+                    // Within 4 px of an end counts as that edge; bottom 1000, height 400, scrollY
+                    // 597 leaves 3 px, so bottom edge.
                     if (newPosition <= STOPLISTENER_MINIMUM_PIXEL_VALUE) {
                         onScrollstopListner.onScrollToLeftEdge();
-                    } else if (subViewWidth - newPosition - getWidth() <= STOPLISTENER_MINIMUM_PIXEL_VALUE) { // 滑动到右侧
+                    } else if (subViewWidth - newPosition - getHeight() <= STOPLISTENER_MINIMUM_PIXEL_VALUE) { // 滑动到右侧
                         onScrollstopListner.onScrollToRightEdge();
                     } else {
                         onScrollstopListner.onScrollToMiddle();
                     }
                 }
             } else {
-                intitPosition = getScrollX();
+                intitPosition = getScrollY();
                 // Still moving: remember this position and poll again.
                 ScrollStopListnerScrollView.this.postDelayed(scrollerTask, newCheck);
             }
@@ -76,7 +76,7 @@ public class ScrollStopListnerScrollView extends ScrollView {
      * Each call posts another polling chain.
      */
     public void startScrollerTask() {
-        intitPosition = getScrollX();
+        intitPosition = getScrollY();
         ScrollStopListnerScrollView.this.postDelayed(scrollerTask, newCheck);
         checkTotalHeight();
     }

@@ -15,7 +15,7 @@ public class Values {
 	/**
 	 * Held as an int, so any fractional part in the response is lost or fails to parse.
 	 */
-	private int PriceAdjustmentValue ;
+	private double PriceAdjustmentValue ;
 	private boolean PreSelected ;
 	private int PictureId ;
 	private String PictureUrl ;
@@ -44,10 +44,10 @@ public class Values {
 	public void setPriceAdjustment(Object priceAdjustment) {
 		PriceAdjustment = priceAdjustment;
 	}
-	public int getPriceAdjustmentValue() {
+	public double getPriceAdjustmentValue() {
 		return PriceAdjustmentValue;
 	}
-	public void setPriceAdjustmentValue(int priceAdjustmentValue) {
+	public void setPriceAdjustmentValue(double priceAdjustmentValue) {
 		PriceAdjustmentValue = priceAdjustmentValue;
 	}
 	public boolean isPreSelected() {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.litesuits.http.LiteHttpClient;
 import com.litesuits.http.request.Request;
 import com.litesuits.http.response.Response;
@@ -62,12 +63,16 @@ public class getProductReviewNet {
 		// failed" look the same.
 		if (null != res && !TextUtils.isEmpty(res.getString())) {
 			Gson gson = new Gson();
-			// The body must be a JSON array; an object or malformed text makes Gson throw instead
-			// of returning an empty list.
-			ProductReviewModel[] mListItem = gson.fromJson(res.getString(),
-					ProductReviewModel[].class);
-			for (int i = 0; i < mListItem.length; i++) {
-				mList.add(mListItem[i]);
+			// The body must be a JSON array; an object or malformed text leaves the list empty, as
+			// a failed request does.
+			try {
+				ProductReviewModel[] mListItem = gson.fromJson(res.getString(),
+						ProductReviewModel[].class);
+				for (int i = 0; i < mListItem.length; i++) {
+					mList.add(mListItem[i]);
+				}
+			} catch (JsonSyntaxException e) {
+				LogUtils.d("reviews: " + e);
 			}
 		}
 

@@ -609,15 +609,15 @@ public class User {
 
 	@Override
 	public String toString() {
-		// Builds one string from every field, in declaration order. Lists and nested objects are
-		// rendered through their own toString, and null fields appear as "null". Adding a field
-		// means adding it here too, or it will be left out of the output.
+		// Builds one string from every field, in declaration order, with the two passwords masked.
+		// Lists and nested objects are rendered through their own toString, and null fields appear
+		// as "null". Adding a field means adding it here too, or it will be left out of the output.
 		return "User [Id="
 				+ Id
 				+ ", Password="
-				+ Password
+				+ "******"
 				+ ", ConfirmPassword="
-				+ ConfirmPassword
+				+ "******"
 				+ ", Email="
 				+ Email
 				+ ", CheckUsernameAvailabilityEnabled="

@@ -29,11 +29,13 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 
@@ -64,6 +66,7 @@ public class ShopServer {
     private final Map<String, Integer> searchCounts = new HashMap<>();
     private final List<Map<String, Object>> reviews = new ArrayList<>();
     private final Map<String, String> registerCodes = new HashMap<>();
+    private final Set<String> failing = new HashSet<>();
     private int nextId;
 
     /** Starts the one server of this JVM and points the app at it. */
@@ -127,6 +130,7 @@ public class ShopServer {
         searchCounts.clear();
         reviews.clear();
         registerCodes.clear();
+        failing.clear();
         nextId = 1;
     }
 
@@ -139,6 +143,11 @@ public class ShopServer {
         o.receiveTime = now();
         o.outTime = false;
         o.status = ORDER_PROCESSING;
+    }
+
+    /** The next call to the path fails (404), as when the server is briefly unreachable. */
+    public synchronized void failNext(String path) {
+        failing.add(path.toLowerCase(Locale.ROOT));
     }
 
     /** The shop sends the order out. */
@@ -269,7 +278,7 @@ public class ShopServer {
         }
         Object answer;
         synchronized (this) {
-            answer = handler == null ? NOT_FOUND : handler.apply(call);
+            answer = handler == null || failing.remove(call.path) ? NOT_FOUND : handler.apply(call);
         }
         byte[] body;
         String type;

@@ -198,7 +198,7 @@ public class OrderDetailActivity extends Activity {
 					@Override
 					protected void onSuccess(OrderDetails object, Response res) {
 						if(object != null){
-							LogUtils.d(object.getItems().toString());
+							LogUtils.d(String.valueOf(object.getItems()));
 						}
 						orderDetails = object;
 						mListItems = orderDetails != null ? orderDetails.getItems() : null;
@@ -322,6 +322,9 @@ public class OrderDetailActivity extends Activity {
 	}
 
 	public void onClickEvent(View v) {
+		if (orderDetails == null) {
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.llt_confirm_receipt:
 			if(orderDetails.isIsOutTime()){
@@ -604,9 +607,12 @@ public class OrderDetailActivity extends Activity {
 	};
 
 	private void showProgressdialog(String message) {
-		pDialog = new ProgressDialog(getApplicationContext());
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		pDialog = new ProgressDialog(this);
 		pDialog.getWindow().setType(
-				WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+				WindowManager.LayoutParams.TYPE_APPLICATION);
 		pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		pDialog.setMessage(message);
 		pDialog.setIndeterminate(false);
@@ -667,7 +673,7 @@ public class OrderDetailActivity extends Activity {
 			SimpleDateFormat dfs = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			String nowTime = dfs.format(new Date());
 			String oldTime = null;
-			if(orderDetails.isIsTimingShip()){
+			if(orderDetails.isIsTimingShip() && !TextUtils.isEmpty(orderDetails.getTimingStartTime())){
 				oldTime = orderDetails.getTimingStartTime().replace("T", " ");
 			}else{
 			oldTime = orderDetails.getReceiveTime().replace("T", " ");}
@@ -716,7 +722,7 @@ public class OrderDetailActivity extends Activity {
 		if(!orderDetails.isIsTimingShip()){
 			url = "http://" + Api.SHOP_HOST + "/api/v1/order/CompletePay?orderId=" + orderDetails.getId() + "&customerid=" + userId;
 		}else{
-			url = "http://" + Api.SHOP_HOST + "/api/v1/order/CompletePay?orderId=" + orderDetails.getId() + "&customerid=" + userId + "&timingStartDate=" + bookingSartTime + "&timingEndDate=" + bookingEndTime;
+			url = "http://" + Api.SHOP_HOST + "/api/v1/order/CompletePay?orderId=" + orderDetails.getId() + "&customerid=" + userId + "&timingStartDate=" + startTime + "&timingEndDate=" + endTime;
 		}
 		LiteHttpClient client = LiteHttpClient.newApacheHttpClient(mContext);
 		HttpAsyncExecutor asyncExcutor = HttpAsyncExecutor.newInstance(client);
@@ -747,7 +753,7 @@ public class OrderDetailActivity extends Activity {
 			dialog.setInteractionMode(0);
 		}else{
 			ShowDialogUtils.showShortShortToast(mContext, "您的预约配送时间不变");
-			changeOrderStatus(bookingSartTime, bookingEndTime);
+			changeOrderStatus(orderDetails.getTimingStartTime().replace("T", " "), orderDetails.getTimingEndTime().replace("T", " "));
 		}
 	}
 	/**

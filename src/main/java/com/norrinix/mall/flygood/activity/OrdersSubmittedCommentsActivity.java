@@ -152,6 +152,10 @@ public class OrdersSubmittedCommentsActivity extends Activity
 		switch (v.getId()) {
 		case R.id.submittedcomments_bn:
 			// 先判断数据是否填写完整
+			if (mAdapter == null) {
+				ShowDialogUtils.showShortShortToast(mContext, "该订单没有产品！");
+				return;
+			}
 			mOrdersSubmitted = new ArrayList<OrdersSubmittedCartGoodsOne>();
 			mOrdersSubmitted = mAdapter.getmOrdersSubmittedCartGoodsOne();
 			int j=mOrdersSubmitted.size();

@@ -207,7 +207,7 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 				}
 				break;
 			case MSG_SUBMIT_ORDER_DATA_RESULT_EREE:
-				String msg_string = mOrderSubmitResult.getMessage();
+				String msg_string = mOrderSubmitResult != null ? mOrderSubmitResult.getMessage() : null;
 				if (!TextUtils.isEmpty(msg_string))
 					ShowDialogUtils.showShortShortToast(mContext, msg_string);
 				else
@@ -931,6 +931,7 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 	private void submitOrder() {
 		LogUtils.d("进入提交函数");
 		mProgressDialog = ShowDialogUtils.showProgressdialog(mContext, "提交中...");
+		mOrderSubmitResult = null;
 		chooseAddress();
 		LiteHttpClient client = LiteHttpClient.newApacheHttpClient(mContext);
 		HttpAsyncExecutor asyncExcutor = HttpAsyncExecutor.newInstance(client);

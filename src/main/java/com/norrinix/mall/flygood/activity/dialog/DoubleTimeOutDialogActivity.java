@@ -52,12 +52,6 @@ public class DoubleTimeOutDialogActivity extends Activity
 		getIntentEtrax();
 		
 		bindData();
-		
-		if(broadcastReceive == null)
-		{
-			 broadcastReceive = new MyBroadcastReceive();
-			 registerReceiver(broadcastReceive, new IntentFilter("killActivity_OrderUndealTwiceDialogActivity"));
-		}
 	}
 	
 	
@@ -103,6 +97,7 @@ public class DoubleTimeOutDialogActivity extends Activity
 	protected void onNewIntent(Intent intent) 
 	{
 		super.onNewIntent(intent);
+		setIntent(intent);
 		getIntentEtrax();
 		bindData();
 	}
@@ -110,6 +105,12 @@ public class DoubleTimeOutDialogActivity extends Activity
 	@Override
 	protected void onResume() {
 	    super.onResume();
+		
+		if(broadcastReceive == null)
+		{
+			 broadcastReceive = new MyBroadcastReceive();
+			 registerReceiver(broadcastReceive, new IntentFilter("killActivity_OrderUndealTwiceDialogActivity"));
+		}
 		    MobclickAgent.onResume(this);
 		    MobclickAgent.onPageStart("订单状态变化的弹出框");
 	}

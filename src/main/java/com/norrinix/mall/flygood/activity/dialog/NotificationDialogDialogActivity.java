@@ -52,12 +52,6 @@ public class NotificationDialogDialogActivity extends Activity
 		getIntentEtrax();
 		
 		bindData();
-		
-		if(broadcastReceive == null)
-		{
-			 broadcastReceive = new MyBroadcastReceive();
-			 registerReceiver(broadcastReceive, new IntentFilter("killActivity_NotificationDialogDialogActivity"));
-		}
 	}
 	
 	
@@ -104,6 +98,7 @@ public class NotificationDialogDialogActivity extends Activity
 	protected void onNewIntent(Intent intent) 
 	{
 		super.onNewIntent(intent);
+		setIntent(intent);
 		getIntentEtrax();
 		bindData();
 	}
@@ -111,6 +106,12 @@ public class NotificationDialogDialogActivity extends Activity
 	@Override
 	protected void onResume() {
 	    super.onResume();
+		
+		if(broadcastReceive == null)
+		{
+			 broadcastReceive = new MyBroadcastReceive();
+			 registerReceiver(broadcastReceive, new IntentFilter("killActivity_NotificationDialogDialogActivity"));
+		}
 		    MobclickAgent.onResume(this);
 		    MobclickAgent.onPageStart("订单已完成的弹出框");
 	}

@@ -123,12 +123,6 @@ public class OrderStatusChangedDialogActivity extends Activity {
 		getIntentEtrax();
 
 		bindData();
-
-		if (broadcastReceive == null) {
-			broadcastReceive = new MyBroadcastReceive();
-			registerReceiver(broadcastReceive, new IntentFilter(
-					"killActivity_OrderStatusChangedDialogActivity"));
-		}
 	}
 
 	/**
@@ -335,9 +329,9 @@ public class OrderStatusChangedDialogActivity extends Activity {
 	}
 
 	public void showProgressdialog(String message) {
-		progressdialog = new ProgressDialog(getApplicationContext());
+		progressdialog = new ProgressDialog(this);
 		progressdialog.getWindow().setType(
-				WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+				WindowManager.LayoutParams.TYPE_APPLICATION);
 		progressdialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressdialog.setMessage(message);
 		progressdialog.setIndeterminate(false);
@@ -348,6 +342,7 @@ public class OrderStatusChangedDialogActivity extends Activity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 		getIntentEtrax();
 		bindData();
 	}
@@ -362,6 +357,12 @@ public class OrderStatusChangedDialogActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+
+		if (broadcastReceive == null) {
+			broadcastReceive = new MyBroadcastReceive();
+			registerReceiver(broadcastReceive, new IntentFilter(
+					"killActivity_OrderStatusChangedDialogActivity"));
+		}
 		MobclickAgent.onResume(this);
 		MobclickAgent.onPageStart("订单状态变化的弹出框");
 	}

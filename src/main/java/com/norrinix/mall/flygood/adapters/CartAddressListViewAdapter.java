@@ -131,9 +131,8 @@ public class CartAddressListViewAdapter extends BaseAdapter {
     
     public int checkOutId(){
         for(int i = 0;i < getCount(); i++){
-        	// Rows added after the last uptateRadio call have no entry, and unboxing the missing
-        	// value would throw here.
-        	if(states.get(String.valueOf(i))){
+        	// Rows added after the last uptateRadio call have no entry and count as unchecked.
+        	if(Boolean.TRUE.equals(states.get(String.valueOf(i)))){
         		return i;
         	}
         }

@@ -61,16 +61,6 @@ public class HomeProductGridViewAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = layoutInflater.inflate(R.layout.item_home_product_grid, null);
 			holder.rootLayout = (LinearLayout) convertView.findViewById(R.id.rootLayout);
-			// The background depends on (position+1)%3, so the third cell of each row of three
-			// gets the bottom-line background while the first two get the right-hand one.
-			int p = (position + 1) % 3;
-            // This only runs when the view is first created, so a reused view keeps the background
-            // chosen for the position it was inflated at.
-            if(p != 0) {
-            	holder.rootLayout.setBackgroundResource(R.drawable.bg_home_product_item_right); 
-            }else{
-            	holder.rootLayout.setBackgroundResource(R.drawable.bg_white_bottom_sideline_1);
-            }
 			holder.icon = (SimpleDraweeView) convertView.findViewById(R.id.imageView);
 			holder.icon.setLayoutParams(imgLayoutParams);
 			holder.layout = (LinearLayout) convertView.findViewById(R.id.layout);
@@ -83,6 +73,15 @@ public class HomeProductGridViewAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
+		}
+		// The background depends on (position+1)%3, so the third cell of each row of three
+		// gets the bottom-line background while the first two get the right-hand one; it is set
+		// on every bind, so a reused view takes the background of its new position.
+		int p = (position + 1) % 3;
+		if(p != 0) {
+			holder.rootLayout.setBackgroundResource(R.drawable.bg_home_product_item_right); 
+		}else{
+			holder.rootLayout.setBackgroundResource(R.drawable.bg_white_bottom_sideline_1);
 		}
 		String specifications="";
 		// Specifications that are empty or the literal text "null" are left out; otherwise they

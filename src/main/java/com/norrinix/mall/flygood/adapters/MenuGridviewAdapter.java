@@ -18,8 +18,7 @@ import com.norrinix.mall.flygood.R;
 public class MenuGridviewAdapter extends BaseAdapter {
 
     /**
-     * Indexed by position alongside mMenuStr, so each array needs at least as many entries as menu
-     * strings or getView throws.
+     * Indexed by position alongside mMenuStr; a cell past the end of an array gets no icon.
      */
     private int[] listImageNom = {};
     private int[] listImageSrc = {};
@@ -80,11 +79,11 @@ public class MenuGridviewAdapter extends BaseAdapter {
         // Every branch sets both icon and color, so a recycled cell never keeps the previous
         // item's highlight.
         if (selectorid == position) {
-            viewHolder.ivIcon.setBackgroundResource(listImageSrc[position]);
+            if (position < listImageSrc.length) viewHolder.ivIcon.setBackgroundResource(listImageSrc[position]);
             viewHolder.tvMenu.setTextColor(mContext.getResources().getColor(R.color.color_bg_content_widgets_main));
         } else {
             viewHolder.tvMenu.setTextColor(mContext.getResources().getColor(R.color.color_text_grey_black));
-            viewHolder.ivIcon.setBackgroundResource(listImageNom[position]);
+            if (position < listImageNom.length) viewHolder.ivIcon.setBackgroundResource(listImageNom[position]);
         }
 
         viewHolder.tvMenu.setText(mMenuStr[position]);

@@ -204,9 +204,9 @@ public class OrdersSubmittedCommentsAdapter extends BaseAdapter {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Empty text is skipped, so clearing a box never clears the stored content; this also
-            // keeps the clearing setText in getView from overwriting data.
-            if (s != null && !"".equals(s.toString())) {
+            // Empty text is stored too, so clearing a box clears its content; getView updates the tag
+            // before its setText, so that setText writes to the row being bound.
+            if (s != null) {
                 int position = (Integer)mHolder.item_submittecomments_content.getTag();
                 changeContentData(position, s.toString());
             }

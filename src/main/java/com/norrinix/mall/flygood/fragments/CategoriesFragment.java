@@ -397,6 +397,10 @@ public class CategoriesFragment extends Fragment implements PullToRefreshLayout.
 
 	@Override
 	public void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+			pDialog = null;
+		}
 		super.onDestroy();
 	}
 

@@ -386,6 +386,12 @@ public class HomeHotProductFragment extends Fragment implements View.OnClickList
 						// network failure: listCategories becomes null.
 						if(hotSellerCategorieHttpResp != null && hotSellerCategorieHttpResp.getListCategories() != null){
 							listCategories = hotSellerCategorieHttpResp.getListCategories();
+							// 不足7个分类时补上没有商品的分类，对应的行隐藏
+							while (listCategories.size() > 0 && listCategories.size() < 7) {
+								HotSellerCategorieModel emptyCategorie = new HotSellerCategorieModel();
+								emptyCategorie.setProducts(new ArrayList<ProductModelInList>());
+								listCategories.add(emptyCategorie);
+							}
 						}else{
 							listCategories = null;
 						}

@@ -6,6 +6,7 @@ import android.app.Fragment;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -81,6 +82,9 @@ public class OrderListFragment extends Fragment implements PullToRefreshLayout.O
 				if(pDialog!=null&&pDialog.isShowing()){
 					pDialog.dismiss();
 					pDialog=null;
+				}
+				if(!isAdded()){
+					break;
 				}
 				if(orderListHttpResp!=null&&orderListHttpResp.getOrders()!=null&&!orderListHttpResp.getOrders().isEmpty()){
 					loadedOrders = new ArrayList<OrderInList>();
@@ -180,6 +184,9 @@ public class OrderListFragment extends Fragment implements PullToRefreshLayout.O
 		super.onResume();
 		if(loadedOrders!=null){
 			loadedOrders.clear();
+			if(listViewAdapter!=null){
+				listViewAdapter.notifyDataSetChanged();
+			}
 		}
 		
 		loadedOrders=new ArrayList<OrderInList>();
@@ -254,13 +261,13 @@ public class OrderListFragment extends Fragment implements PullToRefreshLayout.O
 	
 		String baseUrl = null;
 		if(fragmentIndex == 0){
-			baseUrl= "http://" + Api.SHOP_HOST + "/api/v1/customer/GetCustomerBills?Email=" + UserLoginHelper.getSimpleLoginUser(mContext).getEmail() +"&pageIndex="+pageIndex+"&pageSize="+pageSize;
+			baseUrl= "http://" + Api.SHOP_HOST + "/api/v1/customer/GetCustomerBills?Email=" + Uri.encode(UserLoginHelper.getSimpleLoginUser(mContext).getEmail()) +"&pageIndex="+pageIndex+"&pageSize="+pageSize;
 		}else if(fragmentIndex == 1){
-			baseUrl= "http://" + Api.SHOP_HOST + "/api/v1/customer/GetCustomerBills?Email=" + UserLoginHelper.getSimpleLoginUser(mContext).getEmail() +"&orderStatus=30"+"&pageIndex="+pageIndex+"&pageSize="+pageSize;
+			baseUrl= "http://" + Api.SHOP_HOST + "/api/v1/customer/GetCustomerBills?Email=" + Uri.encode(UserLoginHelper.getSimpleLoginUser(mContext).getEmail()) +"&orderStatus=30"+"&pageIndex="+pageIndex+"&pageSize="+pageSize;
 		}else if(fragmentIndex == 2){
-			baseUrl= "http://" + Api.SHOP_HOST + "/api/v1/customer/GetCustomerBills?Email=" + UserLoginHelper.getSimpleLoginUser(mContext).getEmail() +"&shippingStatus=30"+"&pageIndex="+pageIndex+"&pageSize="+pageSize;
+			baseUrl= "http://" + Api.SHOP_HOST + "/api/v1/customer/GetCustomerBills?Email=" + Uri.encode(UserLoginHelper.getSimpleLoginUser(mContext).getEmail()) +"&shippingStatus=30"+"&pageIndex="+pageIndex+"&pageSize="+pageSize;
 		}else if(fragmentIndex == 3){
-			baseUrl= "http://" + Api.SHOP_HOST + "/api/v1/customer/GetCustomerBills?Email=" + UserLoginHelper.getSimpleLoginUser(mContext).getEmail() +"&orderStatus=40"+"&pageIndex="+pageIndex+"&pageSize="+pageSize;
+			baseUrl= "http://" + Api.SHOP_HOST + "/api/v1/customer/GetCustomerBills?Email=" + Uri.encode(UserLoginHelper.getSimpleLoginUser(mContext).getEmail()) +"&orderStatus=40"+"&pageIndex="+pageIndex+"&pageSize="+pageSize;
 		}
 		
 		return baseUrl;
@@ -339,6 +346,10 @@ public class OrderListFragment extends Fragment implements PullToRefreshLayout.O
 	}
 	@Override
 	public void onDestroy() {
+		if(pDialog!=null&&pDialog.isShowing()){
+			pDialog.dismiss();
+			pDialog=null;
+		}
 		super.onDestroy();
 	}
 	

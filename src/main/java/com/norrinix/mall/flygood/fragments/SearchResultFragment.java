@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -409,10 +410,10 @@ public class SearchResultFragment extends Fragment implements
 		// URL.
 		if (searchType == 1) {
 			baseUrl = "http://" + Api.SKU_HOST + "/api/v1/catalog/GetProductBySKU?"
-					+ "sku=" + searchKeyWords;
+					+ "sku=" + Uri.encode(searchKeyWords);
 		} else {
 			baseUrl = "http://" + Api.SEARCH_HOST + "/api/v1/catalog/search?" + "key="
-					+ searchKeyWords + "&pageIndex=" + pageIndex
+					+ Uri.encode(searchKeyWords) + "&pageIndex=" + pageIndex
 					+ "&pageSize=" + pageSize + "&orderBy=" + sortCode;
 		}
 

@@ -182,9 +182,9 @@ public class HorizontalHotSearchView extends LinearLayout {
     			radioButton.setButtonDrawable(android.R.color.transparent);
     			radioButton.setText(items.get(i));
     			radioButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, itemTextSize);
-    			// Every button uses the selected background resource; the normal resource and the
-    			// text colors are stored but never applied here.
+    			// Every button uses the selected background resource and the normal text color.
     			radioButton.setBackgroundResource(itemSelectedBackgroundResourceId);
+    			radioButton.setTextColor(itemTextColorNormal);
     			radioButton.setPadding(itemLeftPadding,itemTopPadding, itemRightPadding, itemBottomPadding);
     			radioButton.setSingleLine();
     			radioButton.setGravity(Gravity.CENTER);

@@ -21,7 +21,6 @@ import com.norrinix.mall.flygood.entity.user.User;
 import com.norrinix.mall.flygood.utils.UserLoginHelper;
 import com.norrinix.mall.flygood.utils.api.Api;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,19 +49,11 @@ public abstract class AppTestCase {
         server = ShopServer.shared();
         server.reset();
         app = RuntimeEnvironment.getApplication();
-        setStatic("indi.amazing.kit.utils.SharePreferenceUtil", "sp", null);
         setStatic("com.norrinix.mall.flygood.entity.shoppingcart.CartGlobalStuff", "list", null);
         setStatic("com.norrinix.mall.flygood.entity.shoppingcart.CartGlobalStuff", "addressList", null);
         setStatic("com.norrinix.mall.flygood.activity.CategoriesActivity", "mainClassList", null);
-        setStatic("com.norrinix.mall.flygood.activity.CategoriesActivity", "mPreSelectItem", 0);
         setStatic("com.norrinix.mall.flygood.MyApplication", "isUpApp", false);
         setStatic("com.alipay.sdk.app.PayTask", "answerPaid", false);
-    }
-
-    /** The login is cached in a static; cleared here too, so the next test's application starts logged out. */
-    @After
-    public void forgetCachedPreferences() throws Exception {
-        setStatic("indi.amazing.kit.utils.SharePreferenceUtil", "sp", null);
     }
 
     private static void setStatic(String className, String field, Object value) throws Exception {

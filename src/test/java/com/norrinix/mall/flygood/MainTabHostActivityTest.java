@@ -13,6 +13,7 @@ import com.norrinix.mall.flygood.activity.ShoppingCartActivity;
 import com.norrinix.mall.flygood.activity.UserLoginActivity;
 import com.norrinix.mall.flygood.entity.products.ProductModelInList;
 import com.norrinix.mall.flygood.testing.RealTabHost;
+import com.norrinix.mall.flygood.utils.UserLoginHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,6 +60,19 @@ public class MainTabHostActivityTest extends AppTestCase {
 
         assertEquals("购物车", tabs.getTabHost().getCurrentTabTag());
         assertEquals(ShoppingCartActivity.class, currentTab(tabs).getClass());
+        assertNull(nextStartedActivity());
+    }
+
+    @Test
+    public void afterLoggingOutTheOtherLoginTabFallsBackToHomeAndOpensLoginOnce() {
+        login("13800000052");
+        MainTabHostActivity tabs = Robolectric.buildActivity(MainTabHostActivity.class).setup().get();
+        tabs.getTabHost().setCurrentTab(2);
+        UserLoginHelper.setSimpleLoginUserLogout(app);
+        tabs.getTabHost().setCurrentTab(3);
+
+        assertEquals("首页", tabs.getTabHost().getCurrentTabTag());
+        assertStarted(UserLoginActivity.class);
         assertNull(nextStartedActivity());
     }
 }

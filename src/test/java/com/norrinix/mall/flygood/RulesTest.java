@@ -5,7 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.norrinix.mall.flygood.adapters.CartAddressListViewAdapter;
+import com.norrinix.mall.flygood.adapters.MenuGridviewAdapter;
 import com.norrinix.mall.flygood.alipay.PayResult;
+import com.norrinix.mall.flygood.entity.orders.Address;
+import com.norrinix.mall.flygood.entity.products.ProductDetailsModel;
 import com.norrinix.mall.flygood.entity.shoppingcart.CartGlobalStuff;
 import com.norrinix.mall.flygood.entity.shoppingcart.ProductInCart;
 import com.norrinix.mall.flygood.utils.BookingDateTimeUtil;
@@ -13,6 +22,7 @@ import com.norrinix.mall.flygood.utils.CommonTools;
 import com.norrinix.mall.flygood.utils.NumberUtil;
 
 import indi.amazing.kit.utils.RegularUtils;
+import indi.amazing.kit.utils.SharePreferenceUtil;
 
 import org.junit.Test;
 
@@ -20,7 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-/** The rules the jobs rest on: prices, phone numbers, payment results, delivery times. */
+/** The rules the jobs rest on: prices, phone numbers, payment results, delivery times, stored settings, parsing, list rows. */
 public class RulesTest extends AppTestCase {
 
     private static ProductInCart item(String unitPrice, int quantity) {
@@ -74,5 +84,32 @@ public class RulesTest extends AppTestCase {
         long now = System.currentTimeMillis();
         assertFalse(BookingDateTimeUtil.isNeedToRebooking(format.format(new Date(now + 24 * 3600 * 1000L))));
         assertTrue(BookingDateTimeUtil.isNeedToRebooking(format.format(new Date(now - 2 * 3600 * 1000L))));
+    }
+
+    @Test
+    public void eachPreferencesFileKeepsItsOwnValues() {
+        SharePreferenceUtil.setValue(app, "first_file", "key", "one");
+        SharePreferenceUtil.setValue(app, "second_file", "key", "two");
+        assertEquals("one", SharePreferenceUtil.getString(app, "first_file", "key"));
+        assertEquals("two", app.getSharedPreferences("second_file", 0).getString("key", null));
+    }
+
+    @Test
+    public void aProductDetailWithAFractionalPriceAdjustmentIsRead() {
+        ProductDetailsModel detail = new Gson().fromJson("{\"Name\":\"纯牛奶\",\"ProductVariantAttributes\":[{\"Values\":"
+                + "[{\"Name\":\"大盒\",\"PriceAdjustmentValue\":1.5}]}]}", ProductDetailsModel.class);
+        assertEquals(1.5, detail.getProductVariantAttributes().get(0).getValues().get(0).getPriceAdjustmentValue(), 0.001);
+    }
+
+    @Test
+    public void adaptersBindRowsTheyHoldNoStateOrIconFor() {
+        CartGlobalStuff.addressList = new ArrayList<Address>();
+        CartAddressListViewAdapter addresses = new CartAddressListViewAdapter(app, null, 0);
+        CartGlobalStuff.addressList.add(new Address());
+        assertEquals(0, addresses.checkOutId());
+
+        GridView grid = new GridView(app);
+        View cell = new MenuGridviewAdapter(app, new String[] { "首页" }).getView(0, null, grid);
+        assertEquals("首页", ((TextView) cell.findViewById(R.id.main_gridview_text)).getText().toString());
     }
 }

@@ -16,8 +16,10 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.google.gson.JsonObject;
 import com.norrinix.mall.flygood.AppTestCase;
 import com.norrinix.mall.flygood.MainTabHostActivity;
+import com.norrinix.mall.flygood.MyApplication;
 import com.norrinix.mall.flygood.R;
 import com.norrinix.mall.flygood.services.InitJpushService;
 import com.norrinix.mall.flygood.upappversion.DownloadService;
@@ -28,9 +30,13 @@ import com.umeng.fb.model.Reply;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+
+import stubserver.ShopServer;
 
 /** Account jobs: login, push id binding, the personal centre, update and feedback. */
 public class AccountTest extends AppTestCase {
@@ -59,6 +65,9 @@ public class AccountTest extends AppTestCase {
         assertTrue(UserLoginHelper.isUserLogined(app));
         assertEquals("13800000002", UserLoginHelper.getSimpleLoginUser(app).getUserName());
         assertEquals(server.customer("13800000002").email, UserLoginHelper.getSimpleLoginUser(app).getEmail());
+        String password = server.customer("13800000002").password;
+        assertFalse(app.getSharedPreferences("shared_prefs_file_user", 0).contains(Constants.SP_KEY_USER_PW));
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains(password)));
         assertEquals(InitJpushService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
         MainTabHostActivity tabs = Robolectric.buildActivity(MainTabHostActivity.class).setup().get();
@@ -141,8 +150,23 @@ public class AccountTest extends AppTestCase {
     }
 
     @Test
+    public void anUpdateAnswerWithoutAVersionCountsAsNoUpdate() throws Exception {
+        Field seed = ShopServer.class.getDeclaredField("seed");
+        seed.setAccessible(true);
+        ((JsonObject) seed.get(server)).getAsJsonObject("appInfo").remove("Version");
+        Robolectric.buildActivity(MainTabHostActivity.class).setup();
+        long answered = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > answered);
+
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertFalse(MyApplication.isUpApp);
+    }
+
+    @Test
     public void aFeedbackMessageIsSentAndListed() {
         UserFeedbackActivity activity = Robolectric.buildActivity(UserFeedbackActivity.class).setup().get();
+        assertNull(activity.getCurrentFocus());
+        activity.findViewById(R.id.feedback_all_ly).performClick();
         ((EditText) activity.findViewById(R.id.comment_editText)).setText("配送很快");
         activity.findViewById(R.id.seed_mssage_tx).performClick();
 

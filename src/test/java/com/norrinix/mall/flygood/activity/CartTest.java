@@ -129,6 +129,20 @@ public class CartTest extends AppTestCase {
     }
 
     @Test
+    public void aFirstSubmitThatFailsOnTheServerSaysSo() {
+        SimpleLoginUser user = login("13800000017");
+        addAddress(user, "张三");
+        addToCart(user, 1014, 1);
+        ShoppingCartActivity cart = openCart();
+        await(() -> text(cart, R.id.address).contains("民族大道100号"));
+        server.failNext("/api/v1/checkout/CheckoutBill");
+
+        cart.findViewById(R.id.submit_order_lay).performClick();
+        awaitToast("订单提交失败");
+        assertEquals(1, server.customer(user.getUserName()).cart.size());
+    }
+
+    @Test
     public void anEmptyCartAndAMissingAddressAreCaught() {
         login("13800000016");
         ShoppingCartActivity empty = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
@@ -183,6 +197,7 @@ public class CartTest extends AppTestCase {
     public void anAddressIsEditedAndDeleted() {
         SimpleLoginUser user = login("13800000020");
         addAddress(user, "赵六");
+        server.customer(user.getUserName()).addresses.get(0).put("City", "南宁");
         Address address = new Gson().fromJson(get("/api/v1/customer/CustomerAddressInfo?email=" + user.getEmail()),
                 AddressList.class).getAddresses().get(0);
         Intent edit = new Intent(app, AddressUpdateActivity.class).putExtra("ADDRESSONE", address);
@@ -192,6 +207,7 @@ public class CartTest extends AppTestCase {
         ((EditText) form.findViewById(R.id.et_address)).setText("民族大道101号");
         form.findViewById(R.id.btn_ok).performClick();
         await(() -> "赵七".equals(server.customer(user.getUserName()).addresses.get(0).get("LastName")));
+        assertEquals("南宁", server.customer(user.getUserName()).addresses.get(0).get("City"));
 
         AddressesManagerActivity manager = Robolectric.buildActivity(AddressesManagerActivity.class).setup().get();
         ListView list = manager.findViewById(R.id.addressesmanager_listview);

@@ -16,10 +16,13 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.litesuits.orm.LiteOrm;
 import com.norrinix.mall.flygood.AppTestCase;
 import com.norrinix.mall.flygood.R;
 import com.norrinix.mall.flygood.activity.dialog.ShoppingDialogActivity;
+import com.norrinix.mall.flygood.entity.products.HotSearchProductsHttpResp;
 import com.norrinix.mall.flygood.entity.products.ProductModelInList;
 import com.norrinix.mall.flygood.entity.products.SearchHistory;
 import com.norrinix.mall.flygood.entity.shoppingcart.CartGlobalStuff;
@@ -32,7 +35,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
 import java.util.List;
+
+import stubserver.ShopServer;
 
 /** Catalog jobs: home hot products, categories, hot sellers, the buy dialog, search and results. */
 public class CatalogTest extends AppTestCase {
@@ -62,6 +68,20 @@ public class CatalogTest extends AppTestCase {
         assertEquals(CategoriesActivity.class.getName(), more.getComponent().getClassName());
         assertEquals(2, more.getIntExtra(Constants.EXTRA_KEY_MAIN_CATEGORY_ID, -1));
         assertEquals("粮油副食", more.getStringExtra(Constants.EXTRA_KEY_CHILD_CATEGORY_NAME));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aHomeWithFewerThanSevenCategoriesShowsThoseItHas() throws Exception {
+        Field categories = ShopServer.class.getDeclaredField("categories");
+        categories.setAccessible(true);
+        ((List<JsonObject>) categories.get(server)).removeIf(c -> c.get("ParentId").getAsInt() == 0 && c.get("Id").getAsInt() > 3);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> home.findViewById(R.id.llt_base_hot_genre4).getVisibility() == View.GONE);
+
+        assertEquals("休闲零食", ((TextView) home.findViewById(R.id.tv_hot_genre3)).getText().toString());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.llt_base_hot_genre3).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.llt_base_hot_genre7).getVisibility());
     }
 
     @Test
@@ -236,6 +256,17 @@ public class CatalogTest extends AppTestCase {
         await(() -> list(activity) != null && list(activity).getAdapter() != null
                 && "纯净水".equals(item(list(activity), 0).getName()));
         assertEquals("天然矿泉水", item(list(activity), 3).getName());
+    }
+
+    @Test
+    public void aKeywordWithAnAmpersandReachesTheServerWhole() {
+        Intent intent = new Intent(app, SearchResultActivity.class).putExtra(Constants.EXTRA_KEY_SEARCH_KEY_WORDS, "M&M's");
+        Robolectric.buildActivity(SearchResultActivity.class, intent).setup();
+        await(() -> get("/api/v1/common/GetPopularSearchTerms?count=10").contains("Keyword"));
+
+        HotSearchProductsHttpResp[] terms = new Gson().fromJson(get("/api/v1/common/GetPopularSearchTerms?count=10"),
+                HotSearchProductsHttpResp[].class);
+        assertEquals("M&M's", terms[0].getKeyword());
     }
 
     private static ListView list(SearchResultActivity activity) {

@@ -2,6 +2,7 @@ package com.norrinix.mall.flygood.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,16 +16,22 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.norrinix.mall.flygood.AppTestCase;
 import com.norrinix.mall.flygood.R;
+import com.norrinix.mall.flygood.entity.orders.OrderDetails;
 import com.norrinix.mall.flygood.entity.orders.OrderInList;
+import com.norrinix.mall.flygood.entity.shoppingcart.ProductInCart;
 import com.norrinix.mall.flygood.entity.user.SimpleLoginUser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 
 /** Order jobs: the list by status, the detail and its actions, cancel, review, pay. */
@@ -97,6 +104,21 @@ public class OrderTest extends AppTestCase {
     }
 
     @Test
+    public void theListKeepsItsRowsConsistentWhileReloadingAndIgnoresAnAnswerAfterClosing() {
+        int orderId = order("Payments.Cash", 1014);
+        ActivityController<OrdersListActivity> back = Robolectric.buildActivity(OrdersListActivity.class).setup();
+        awaitOrders(back.get(), orderId);
+        ListView list = orderList(back.get());
+        back.pause().resume();
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() + 1);
+
+        ActivityController<OrdersListActivity> closed = Robolectric.buildActivity(OrdersListActivity.class).create().start().resume();
+        closed.pause().stop().destroy();
+        long answered = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > answered);
+    }
+
+    @Test
     public void theDetailShowsTheOrder() {
         int orderId = order("Payments.Cash", 1014);
         OrderDetailActivity activity = detail(orderId);
@@ -156,6 +178,30 @@ public class OrderTest extends AppTestCase {
         assertStarted(CancelOrderActivity.class);
     }
 
+    @Test
+    public void theButtonsDoNothingWhenTheOrderDidNotLoad() {
+        int orderId = order("Payments.Cash", 1014);
+        server.failNext("/api/v1/order/GetOrderDetailInfo");
+        Intent intent = new Intent(app, OrderDetailActivity.class).putExtra("order_id", orderId);
+        OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        awaitToast("数据加载失败");
+
+        activity.findViewById(R.id.order_handle_lay).performClick();
+        activity.findViewById(R.id.llt_confirm_receipt).performClick();
+    }
+
+    @Test
+    public void aTimedOrderWithoutAStartTimeIsCancelledByItsAcceptanceTime() {
+        int orderId = order("Payments.Cash", 1014);
+        server.acceptOrder(orderId);
+        server.shipOrder(orderId);
+        server.order(orderId).timing = true;
+        OrderDetailActivity activity = detail(orderId);
+
+        activity.findViewById(R.id.order_handle_lay).performClick();
+        assertEquals("确定取消订单吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
     private OrdersSubmittedCommentsActivity reviewScreen(int orderId) throws Exception {
         server.acceptOrder(orderId);
         server.shipOrder(orderId);
@@ -189,14 +235,34 @@ public class OrderTest extends AppTestCase {
     }
 
     @Test
-    public void aReviewWithoutARatingIsNotSent() throws Exception {
+    public void aReviewWithoutARatingOrWithItsTextClearedIsNotSent() throws Exception {
         int orderId = order("Payments.Cash", 1014);
         OrdersSubmittedCommentsActivity activity = reviewScreen(orderId);
-        ((EditText) reviewRow(activity).findViewById(R.id.item_submittecomments_content)).setText("水很好");
+        View row = reviewRow(activity);
+        EditText content = row.findViewById(R.id.item_submittecomments_content);
+        content.setText("水很好");
         activity.findViewById(R.id.submittedcomments_bn).performClick();
+        assertEquals("请填写完整评价信息！", toast());
 
+        RatingBar rating = row.findViewById(R.id.item_submittecomments_rating);
+        rating.getOnRatingBarChangeListener().onRatingChanged(rating, 4f, true);
+        content.setText("");
+        ShadowToast.reset();
+        activity.findViewById(R.id.submittedcomments_bn).performClick();
         assertEquals("请填写完整评价信息！", toast());
         assertTrue(server.reviewsOf(1014).isEmpty());
+    }
+
+    @Test
+    public void anOrderWithoutProductsIsNotReviewed() {
+        OrderDetails order = new OrderDetails();
+        order.setItems(new ArrayList<ProductInCart>());
+        Intent intent = new Intent(app, OrdersSubmittedCommentsActivity.class).putExtra("order", order);
+        OrdersSubmittedCommentsActivity activity = Robolectric.buildActivity(OrdersSubmittedCommentsActivity.class, intent).setup().get();
+        ShadowToast.reset();
+
+        activity.findViewById(R.id.submittedcomments_bn).performClick();
+        assertEquals("该订单没有产品！", toast());
     }
 
     @Test

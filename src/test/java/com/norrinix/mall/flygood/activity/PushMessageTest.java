@@ -30,6 +30,7 @@ import com.norrinix.mall.flygood.utils.ShowDialogUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -146,6 +147,33 @@ public class PushMessageTest extends AppTestCase {
         assertEquals(NotificationDialogDialogActivity.class.getName(), popup.getComponent().getClassName());
         NotificationDialogDialogActivity shown = Robolectric.buildActivity(NotificationDialogDialogActivity.class, popup).setup().get();
         assertEquals("订单5已送达", ((TextView) shown.findViewById(R.id.tv_msg)).getText().toString());
+    }
+
+    /** The three order dialogs, each with the broadcast that closes it and the view that shows the order. */
+    private static final Class<?>[] DIALOGS = { OrderStatusChangedDialogActivity.class, DoubleTimeOutDialogActivity.class,
+            NotificationDialogDialogActivity.class };
+    private static final String[] KILLS = { "killActivity_OrderStatusChangedDialogActivity",
+            "killActivity_OrderUndealTwiceDialogActivity", "killActivity_NotificationDialogDialogActivity" };
+    private static final int[] SHOWN = { R.id.item_dialog_view_code_tx, R.id.msg, R.id.tv_msg };
+
+    private Intent dialogIntent(Class<?> dialog, int orderId) {
+        return new Intent(app, dialog).putExtra("MessageTypeId", 3).putExtra("OrderId", orderId).putExtra("OrderUrl", String.valueOf(orderId));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theOrderDialogsShowANewOrderAndCloseOnTheirBroadcastAfterAPause() {
+        for (int i = 0; i < DIALOGS.length; i++) {
+            Class<android.app.Activity> type = (Class<android.app.Activity>) DIALOGS[i];
+            ActivityController<android.app.Activity> dialog = Robolectric.buildActivity(type, dialogIntent(type, 5)).setup();
+            dialog.newIntent(dialogIntent(type, 6));
+            assertEquals("6", ((TextView) dialog.get().findViewById(SHOWN[i])).getText().toString());
+
+            dialog.pause().resume();
+            app.sendBroadcast(new Intent(KILLS[i]));
+            idle();
+            assertTrue(type.getSimpleName(), dialog.get().isFinishing());
+        }
     }
 
     @Test

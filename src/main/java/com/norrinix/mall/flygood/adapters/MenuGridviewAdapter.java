@@ -79,11 +79,11 @@ public class MenuGridviewAdapter extends BaseAdapter {
         // Every branch sets both icon and color, so a recycled cell never keeps the previous
         // item's highlight.
         if (selectorid == position) {
-            if (position < listImageSrc.length) viewHolder.ivIcon.setBackgroundResource(listImageSrc[position]);
+            viewHolder.ivIcon.setBackgroundResource(position < listImageSrc.length ? listImageSrc[position] : 0);
             viewHolder.tvMenu.setTextColor(mContext.getResources().getColor(R.color.color_bg_content_widgets_main));
         } else {
             viewHolder.tvMenu.setTextColor(mContext.getResources().getColor(R.color.color_text_grey_black));
-            if (position < listImageNom.length) viewHolder.ivIcon.setBackgroundResource(listImageNom[position]);
+            viewHolder.ivIcon.setBackgroundResource(position < listImageNom.length ? listImageNom[position] : 0);
         }
 
         viewHolder.tvMenu.setText(mMenuStr[position]);

@@ -13,7 +13,7 @@ public class Values {
 	private Object ColorSquaresRgb ;
 	private Object PriceAdjustment ;
 	/**
-	 * Held as an int, so any fractional part in the response is lost or fails to parse.
+	 * Held as a double, so a fractional part in the response is kept.
 	 */
 	private double PriceAdjustmentValue ;
 	private boolean PreSelected ;

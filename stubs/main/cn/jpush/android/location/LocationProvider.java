@@ -38,15 +38,15 @@ class LocationProvider {
                 == PackageManager.PERMISSION_GRANTED;
     }
 
-    static void access$2900(LocationProvider provider, int state) {
+    static void setScanState(LocationProvider provider, int state) {
         provider.scanState = state;
     }
 
-    static void access$3200(LocationProvider provider, String reason) {
+    static void endScan(LocationProvider provider, String reason) {
         provider.scanning = false;
     }
 
-    static void access$3300(LocationProvider provider, boolean scanning) {
+    static void setScanning(LocationProvider provider, boolean scanning) {
         provider.scanning = scanning;
     }
 

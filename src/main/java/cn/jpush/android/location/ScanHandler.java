@@ -50,7 +50,7 @@ final class ScanHandler extends Handler
 				if (this.owner.scanState == STATE_WAIT_SCAN) {
 					this.removeMessages(WHAT_SCAN_REPEAT_CELL);
 					this.removeMessages(WHAT_CHECK_REPEAT_CELL);
-					LocationProvider.access$2900(this.owner, 3);
+					LocationProvider.setScanState(this.owner, 3);
 					if (this.owner.cellCollector.isGsmCell()) {
 						this.owner.cellCollector
 								.getNeighborCellIds();
@@ -81,7 +81,7 @@ final class ScanHandler extends Handler
 						this.owner
 								.setNeighborJson(wifiJson);
 					}
-					LocationProvider.access$3200(this.owner,
+					LocationProvider.endScan(this.owner,
 							ScanHandler.strings[2]);
 				}
 				break;
@@ -124,13 +124,13 @@ final class ScanHandler extends Handler
 									StringBuilder builder = new StringBuilder().append(delElem).append(ScanHandler.strings[5]);
 									builder.append(newElem).append(ScanHandler.strings[1]);
 									builder = builder.append(repetition);
-									LocationProvider.access$3200(this.owner, builder.toString());
+									LocationProvider.endScan(this.owner, builder.toString());
 								}
 								break;
 							}
 							else {
 								LocationProvider
-										.access$3200(this.owner,
+										.endScan(this.owner,
 												ScanHandler.strings[0]);
 							}
 						}
@@ -142,11 +142,11 @@ final class ScanHandler extends Handler
 	}
 	private static final int WHAT_SCAN_REPEAT_CELL = 2;
 	private static final int WHAT_SCAN_RECORD_CELL = 1;
-	private static final int WHAT_SCAN_STOP = 5;
+	static final int WHAT_SCAN_STOP = 5;
 	private static final int WHAT_CHECK_REPEAT_CELL = 10;
 
 	private static final int STATE_QUIT_LOCAL = 1;
-	private static final int STATE_WAIT_SCAN = 2;
+	static final int STATE_WAIT_SCAN = 2;
 
 	private static final long scanIntervalMs = 600L;
 

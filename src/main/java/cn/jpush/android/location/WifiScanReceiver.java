@@ -32,23 +32,23 @@ final class WifiScanReceiver
     {
         if(owner.cellOnly && LocationProvider.hasLocationPermissions(owner.context))
         {
-            if(owner.scanState == 2)
+            if(owner.scanState == ScanHandler.STATE_WAIT_SCAN)
             {
                 if(strings[2].equals(intent.getAction()))
                 {
-                    owner.handler.removeMessages(5);
+                    owner.handler.removeMessages(ScanHandler.WHAT_SCAN_STOP);
                     if(System.currentTimeMillis() - owner.lastScanTime > 4000L)
                     {
-                        owner.handler.sendEmptyMessageDelayed(5, 4000L);
+                        owner.handler.sendEmptyMessageDelayed(ScanHandler.WHAT_SCAN_STOP, 4000L);
                     } else
                     {
-                        owner.handler.sendEmptyMessage(5);
+                        owner.handler.sendEmptyMessage(ScanHandler.WHAT_SCAN_STOP);
                     }
                 } else
                 if(owner.wifiTurnedOn && strings[1].equals(intent.getAction()) && intent.getIntExtra(strings[0], 4) == 2)
                 {
                     owner.started = true;
-                    LocationProvider.access$3300(owner, false);
+                    LocationProvider.setScanning(owner, false);
                     JLog.info();
                 }
             }

@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -62,11 +63,11 @@ public class DownloadService extends IntentService {
 	 * @param ctx
 	 */
 	public static void dispatchPending(Context ctx) {
-		int i = pendingTasks.size();
-		new StringBuilder(strings[1]).append(i).toString();
+		int count = pendingTasks.size();
+		new StringBuilder(strings[1]).append(count).toString();
 		JLog.debug();
 
-		ArrayList<DownloadTask> alist = new ArrayList<DownloadTask>();
+		ArrayList<DownloadTask> waiting = new ArrayList<DownloadTask>();
 		DownloadTask task = null;
 
 		while ((task = pendingTasks.poll()) != null) {
@@ -77,35 +78,34 @@ public class DownloadService extends IntentService {
 				ServiceInterface.startDownload(ctx, task);
 			} else {
 				JLog.verbose();
-				alist.add(task);
+				waiting.add(task);
 			}
 		}
-		ArrayList<DownloadTask> alist2 = alist;
-		int j = alist2.size();
+		int j = waiting.size();
 
 		for (int k = 0; k < j; k++) {
-			DownloadTask downloadtask2 = alist2.get(k);
-			pendingTasks.offer(downloadtask2);
+			DownloadTask waitingTask = waiting.get(k);
+			pendingTasks.offer(waitingTask);
 		}
 	}
 
-	final void updateProgressNotification(DownloadTask task, int i, long l, long l1) {
+	final void updateProgressNotification(DownloadTask task, int notificationId, long downloaded, long total) {
 		if (notification == null) {
 			notification = new Notification();
 			notification.icon = android.R.drawable.stat_sys_download;
 			notification.when = System.currentTimeMillis();
-			notification.flags = 2;
-			notification.defaults = 4;
+			notification.flags = Notification.FLAG_ONGOING_EVENT;
+			notification.defaults = Notification.DEFAULT_LIGHTS;
 			Intent intent = new Intent();
-			PendingIntent pendingintent = PendingIntent.getActivity(getApplicationContext(), i,
-					intent, 0x8000000);
+			PendingIntent pendingintent = PendingIntent.getActivity(getApplicationContext(), notificationId,
+					intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			notification.contentIntent = pendingintent;
 		}
-		String s = task.title;
-		String s1 = strings[2];
-		int j = (int) ((float) l / (float) l1 * 100F);
-		if (l1 > 0L) {
-			s1 = new StringBuilder(String.valueOf(s1)).append(j).append("")
+		String title = task.title;
+		String text = strings[2];
+		int percent = (int) ((float) downloaded / (float) total * 100F);
+		if (total > 0L) {
+			text = new StringBuilder(String.valueOf(text)).append(percent).append("")
 					.toString();
 		}
 
@@ -113,32 +113,32 @@ public class DownloadService extends IntentService {
 			if (remoteViews == null) {
 				remoteViews = new RemoteViews(getPackageName(), layoutId
 						.intValue());
-				remoteViews.setTextViewText(titleViewId.intValue(), s);
+				remoteViews.setTextViewText(titleViewId.intValue(), title);
 				remoteViews.setImageViewResource(iconViewId.intValue(),
 						AppContext.iconResId);
 			}
 			remoteViews.setTextViewText(percentViewId.intValue(), (new StringBuilder())
-					.append(j).append("").toString());
-			remoteViews.setProgressBar(progressViewId.intValue(), 100, j, false);
+					.append(percent).append("").toString());
+			remoteViews.setProgressBar(progressViewId.intValue(), 100, percent, false);
 			notification.contentView = remoteViews;
 		} else {
-			Intent intent1 = new Intent();
-			PendingIntent pendingintent1 = PendingIntent.getActivity(getApplicationContext(), i,
-					intent1, 0x8000000);
-			notification.setLatestEventInfo(this, s, s1, pendingintent1);
+			Intent contentIntent = new Intent();
+			PendingIntent pendingContentIntent = PendingIntent.getActivity(getApplicationContext(), notificationId,
+					contentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			notification.setLatestEventInfo(this, title, text, pendingContentIntent);
 		}
-		notificationManager.notify(i, notification);
+		notificationManager.notify(notificationId, notification);
 	}
 
-	final void showTaskNotification(DownloadTask task, boolean flag) {
+	final void showTaskNotification(DownloadTask task, boolean conditionMet) {
 
-		boolean flag1 = task.isFlagged();
-		boolean flag2 = task.isPackage();
+		boolean flagged = task.isFlagged();
+		boolean isPackage = task.isPackage();
 
-		boolean flag3 = false;
+		boolean toReceiver = false;
 		Intent intent;
-		if (flag2 && !flag) {
-			flag3 = true;
+		if (isPackage && !conditionMet) {
+			toReceiver = true;
 			intent = new Intent();
 			intent.putExtra(strings[14], task);
 			intent.setClass(getApplicationContext(), PushReceiver.class);
@@ -151,13 +151,13 @@ public class DownloadService extends IntentService {
 		} else {
 			intent = DeviceInfo.buildIntent(getApplicationContext(), task, false);
 		}
-		int i = NotificationHelper.getNotificationId(task, 0);
-		Notification notification1 = NotificationHelper.buildNotification(
-				getApplicationContext(), i, intent, task, flag1, flag3);
-		if (notification1 == null) {
+		int notificationId = NotificationHelper.getNotificationId(task, 0);
+		Notification taskNotification = NotificationHelper.buildNotification(
+				getApplicationContext(), notificationId, intent, task, flagged, toReceiver);
+		if (taskNotification == null) {
 			JLog.error();
 		} else {
-			notificationManager.notify(i, notification1);
+			notificationManager.notify(notificationId, taskNotification);
 		}
 	}
 
@@ -168,7 +168,7 @@ public class DownloadService extends IntentService {
 	static void showResultNotification(DownloadService service, int id,
 			DownloadTask task, int resultCode) {
 		if (resultCode != 0 && !task.isBackground()) {
-			int flags = 4;
+			int flags = Notification.FLAG_INSISTENT;
 			String message;
 			if (2 == resultCode) {
 				message = strings[19];
@@ -179,7 +179,7 @@ public class DownloadService extends IntentService {
 					return;
 				}
 				message = strings[20];
-				flags = 2;
+				flags = Notification.FLAG_ONGOING_EVENT;
 			}
 			String title = task.title;
 			Intent intent = new Intent();
@@ -193,7 +193,7 @@ public class DownloadService extends IntentService {
 			resultNotification.when = System.currentTimeMillis();
 			resultNotification.flags = flags;
 			PendingIntent pendingintent = PendingIntent.getService(service, id,
-					intent, 0x8000000);
+					intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			resultNotification.setLatestEventInfo(service.getApplicationContext(),
 					title, message, pendingintent);
 			service.notificationManager.notify(id, resultNotification);
@@ -206,12 +206,12 @@ public class DownloadService extends IntentService {
 		} else {
 			String path = task.getFilePath();
 			if (task.isPackage() && !TextUtils.isEmpty(path)) {
-				PackageDownloadTask packagedownloadtask = (PackageDownloadTask) task;
-				String source = packagedownloadtask.hasSourceName ? packagedownloadtask.sourceName
+				PackageDownloadTask packageTask = (PackageDownloadTask) task;
+				String source = packageTask.hasSourceName ? packageTask.sourceName
 						: strings[17];
 				PackageInfo info = null;
 				try {
-					info = service.getPackageManager().getPackageArchiveInfo(path, 16384);
+					info = service.getPackageManager().getPackageArchiveInfo(path, PackageManager.GET_CONFIGURATIONS);
 				} catch (Exception e) {
 					JLog.logException();
 				}
@@ -222,19 +222,19 @@ public class DownloadService extends IntentService {
 					packageName = "";
 				}
 				TaskRecorder.record(service, task,
-						TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(packagedownloadtask.packageName)
-								? packagedownloadtask.packageName : packageName, source);
-				if (DownloadGate.isMet(packagedownloadtask.conditionKey,
-						packagedownloadtask.conditionValue, service.getApplicationContext())) {
+						TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(packageTask.packageName)
+								? packageTask.packageName : packageName, source);
+				if (DownloadGate.isMet(packageTask.conditionKey,
+						packageTask.conditionValue, service.getApplicationContext())) {
 					service.showTaskNotification(task, true);
 				} else {
-					if (packagedownloadtask.notifyOnComplete) {
+					if (packageTask.notifyOnComplete) {
 						service.showTaskNotification(task, false);
 					}
-					if (packagedownloadtask.installOnComplete) {
+					if (packageTask.installOnComplete) {
 						DeviceInfo.installApk(service.getApplicationContext(), path);
 					}
-					if (!packagedownloadtask.notifyOnComplete && !packagedownloadtask.installOnComplete) {
+					if (!packageTask.notifyOnComplete && !packageTask.installOnComplete) {
 						JLog.debug();
 					}
 				}
@@ -266,21 +266,21 @@ public class DownloadService extends IntentService {
 		
 		try {
 			if (layoutId.intValue() == 0) {
-				HashMap<String, Integer> hashmap = NotificationHelper.getResourceIds(
+				HashMap<String, Integer> layoutIds = NotificationHelper.getResourceIds(
 						strings[10], new String[] { strings[11] });
-				if (hashmap.size() > 0) {
-					layoutId = (Integer) hashmap.get(strings[11]);
+				if (layoutIds.size() > 0) {
+					layoutId = layoutIds.get(strings[11]);
 				}
 
-				HashMap<String, Integer> hashmap1 = NotificationHelper.getResourceIds(
+				HashMap<String, Integer> viewIds = NotificationHelper.getResourceIds(
 						strings[7], new String[]{strings[5],
 								strings[6], strings[4], strings[9] });
 
-				if (hashmap1.size() > 0) {
-					titleViewId = (Integer) hashmap1.get(strings[5]);
-					progressViewId = (Integer) hashmap1.get(strings[6]);
-					iconViewId = (Integer) hashmap1.get(strings[4]);
-					percentViewId = (Integer) hashmap1.get(strings[9]);
+				if (viewIds.size() > 0) {
+					titleViewId = viewIds.get(strings[5]);
+					progressViewId = viewIds.get(strings[6]);
+					iconViewId = viewIds.get(strings[4]);
+					percentViewId = viewIds.get(strings[9]);
 				}
 			}
 		} catch (Exception e) {
@@ -334,26 +334,24 @@ public class DownloadService extends IntentService {
 		if (task.isBackground()) {
 			flag = true;
 		} else {
-			boolean flag1 = false;
+			boolean conditionMet = false;
 			if (task.isPackage()) {
-				flag1 = false;
-				PackageDownloadTask packagedownloadtask = (PackageDownloadTask) task;
-				if (!DownloadGate.isMet(packagedownloadtask.conditionKey,
-						packagedownloadtask.conditionValue, this)) {
+				conditionMet = false;
+				PackageDownloadTask packageTask = (PackageDownloadTask) task;
+				if (!DownloadGate.isMet(packageTask.conditionKey,
+						packageTask.conditionValue, this)) {
 					updateProgressNotification(task, id, 0L, 0L);
-					flag1 = false;
+					conditionMet = false;
 				} else {
-					flag1 = true;
+					conditionMet = true;
 				}
 			}
-			if (flag1 || task.isMedia()) {
+			if (conditionMet || task.isMedia()) {
 				flag = true;
 			}
 		}
 
-		Thread thread = Thread.currentThread();
-		int priority = 1;
-		thread.setPriority(priority);
+		Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
 
 		new TaskWatchdog(this, currentTask, sharedBundle,
 				new CompletionCallback(this, flag, id), 3000);

@@ -34,18 +34,18 @@ public class DateUtils {
      */
     @SuppressLint("SimpleDateFormat")
     public static String dateFormat(long milliseconds, String dataFormat) {
-        long timeSampe = milliseconds;
+        long timeStamp = milliseconds;
         // Values up to 9999999999 are read as seconds, e.g. 1700000000 becomes 1700000000000 ms;
         // larger values are taken as milliseconds.
         if (milliseconds <= 9999999999L)
-            timeSampe *= 1000;
+            timeStamp *= 1000;
 
         // An empty or null pattern falls back to "yyyy-MM-dd HH:mm:ss".
         if (TextUtils.isEmpty(dataFormat))
-            dataFormat = new String("yyyy-MM-dd HH:mm:ss");
+            dataFormat = "yyyy-MM-dd HH:mm:ss";
 
         @SuppressWarnings("deprecation")
-        Date date = new Date(1L * timeSampe);
+        Date date = new Date(timeStamp);
         SimpleDateFormat formatter = new SimpleDateFormat(dataFormat);
         return formatter.format(date);
     }

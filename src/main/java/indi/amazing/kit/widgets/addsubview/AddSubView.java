@@ -226,7 +226,7 @@ public class AddSubView extends LinearLayout {
                     // through setNum and setDefNum.
                     num += 1;
                 } else if (view.getId() == R.id.sub_btn_id) {
-                    num += -1;
+                    num -= 1;
                 }
                 setNum(num);
             }

@@ -29,7 +29,7 @@ public class ScrollStopListnerScrollView extends ScrollView {
      */
     private Runnable scrollerTask = new Runnable() {
 
-        private int subViewWidth;
+        private int subViewHeight;
 
         @Override
         public void run() {
@@ -42,10 +42,10 @@ public class ScrollStopListnerScrollView extends ScrollView {
                     getDrawingRect(outRect);
                     View view = getChildAt(getChildCount() - 1);
                     if (view != null) {
-                        subViewWidth = view.getBottom();
+                        subViewHeight = view.getBottom();
                         // A last child that ends within the view height means nothing to scroll, so
                         // only onScrollUnavailable follows.
-                        if (subViewWidth - getHeight() <= 0) {
+                        if (subViewHeight - getHeight() <= 0) {
                             onScrollstopListner.onScrollUnavailable();
                             return;
                         }
@@ -54,7 +54,7 @@ public class ScrollStopListnerScrollView extends ScrollView {
                     // 597 leaves 3 px, so bottom edge.
                     if (newPosition <= STOPLISTENER_MINIMUM_PIXEL_VALUE) {
                         onScrollstopListner.onScrollToLeftEdge();
-                    } else if (subViewWidth - newPosition - getHeight() <= STOPLISTENER_MINIMUM_PIXEL_VALUE) { // 滑动到右侧
+                    } else if (subViewHeight - newPosition - getHeight() <= STOPLISTENER_MINIMUM_PIXEL_VALUE) { // 滑动到右侧
                         onScrollstopListner.onScrollToRightEdge();
                     } else {
                         onScrollstopListner.onScrollToMiddle();

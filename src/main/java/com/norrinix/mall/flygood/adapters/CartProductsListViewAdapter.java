@@ -22,7 +22,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  */
 public class CartProductsListViewAdapter extends BaseAdapter {
 	private LayoutInflater layoutInflater;
-	HotViewHolder holder = null;
+	ViewHolder holder = null;
 	private Context mContext;
 	private Handler mHandler;
 	private CartListItemClick mCartListItemClick;
@@ -60,7 +60,7 @@ public class CartProductsListViewAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = layoutInflater.inflate(
 					R.layout.item_cart_listview, null);
-			holder = new HotViewHolder();
+			holder = new ViewHolder();
 			holder.cart_name = (TextView) convertView
 					.findViewById(R.id.cart_name);
 			holder.cart_brand = (TextView) convertView
@@ -86,7 +86,7 @@ public class CartProductsListViewAdapter extends BaseAdapter {
 			holder.num_minus.setTag(position);
 			convertView.setTag(holder);
 		} else {
-			holder = (HotViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 			holder.num_minus.setTag(position);
 		}
 
@@ -144,7 +144,7 @@ public class CartProductsListViewAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	class HotViewHolder {
+	class ViewHolder {
 
 		TextView cart_brand;
 		TextView cart_name;

@@ -52,9 +52,9 @@ public class ChildClassAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		HotViewHolder holder;
+		ViewHolder holder;
 		if (convertView == null) {
-			holder = new HotViewHolder();
+			holder = new ViewHolder();
 			convertView = layoutInflater.inflate(
 					R.layout.item_home_categories_gird, null);
 			holder.layout = (LinearLayout) convertView.findViewById(R.id.layout);
@@ -64,7 +64,7 @@ public class ChildClassAdapter extends BaseAdapter {
 			holder.name = (TextView) convertView.findViewById(R.id.textView);
 			convertView.setTag(holder);
 		} else {
-			holder = (HotViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		holder.name.setText(mList.get(position).getName());
 		// Every item must have a picture model, since its image url is read without a null check.
@@ -72,7 +72,7 @@ public class ChildClassAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	class HotViewHolder {
+	class ViewHolder {
 		LinearLayout layout;
 		TextView name;
 		SimpleDraweeView icon;

@@ -52,9 +52,9 @@ public class OrderTabAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        HotViewHolder holder;
+        ViewHolder holder;
         if (convertView == null) {
-            holder = new HotViewHolder();
+            holder = new ViewHolder();
             convertView = layoutInflater.inflate(R.layout.item_search_result_tab, null);
             holder.layout = (LinearLayout) convertView.findViewById(R.id.layout);
             holder.name = (TextView) convertView.findViewById(R.id.textView);
@@ -63,7 +63,7 @@ public class OrderTabAdapter extends BaseAdapter {
             holder.icon.setVisibility(View.GONE);
             convertView.setTag(holder);
         } else {
-            holder = (HotViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         //now_order_status,0全部，1已完成，2 配送中，3已取消
@@ -86,7 +86,7 @@ public class OrderTabAdapter extends BaseAdapter {
         return convertView;
     }
 
-    class HotViewHolder {
+    class ViewHolder {
         LinearLayout layout;
         TextView name;
         ImageView icon;

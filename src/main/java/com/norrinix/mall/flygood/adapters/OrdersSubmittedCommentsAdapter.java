@@ -117,10 +117,9 @@ public class OrdersSubmittedCommentsAdapter extends BaseAdapter {
         holder.item_submittecomments_price.setText(mOrdersSubmittedCartGoodsOne.get(position).getmCartGoodsOne().getUnitPrice());
         holder.item_submittecomments_rating.setRating(mOrdersSubmittedCartGoodsOne.get(position).getRating());
 
-        final ViewHolder finalHolder = holder;
         final View view = convertView;
         final int p = position;
-        final int item_submittecomments_rating = finalHolder.item_submittecomments_rating.getId();
+        final int item_submittecomments_rating = holder.item_submittecomments_rating.getId();
         // Replaced on every bind so the callback reports this row's position, not the one the view
         // was first built for.
         holder.item_submittecomments_rating.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
@@ -138,7 +137,7 @@ public class OrdersSubmittedCommentsAdapter extends BaseAdapter {
         // Empty or null content clears the box so a recycled row does not show another item's
         // text.
         if (value != null && !"".equals(value)) {
-            holder.item_submittecomments_content.setText(value.toString());
+            holder.item_submittecomments_content.setText(value);
         } else {
             holder.item_submittecomments_content.setText("");
         }

@@ -53,16 +53,16 @@ public class SortTabAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        HotViewHolder holder;
+        ViewHolder holder;
         if (convertView == null) {
-            holder = new HotViewHolder();
+            holder = new ViewHolder();
             convertView = layoutInflater.inflate(R.layout.item_search_result_tab, null);
             holder.layout = (LinearLayout) convertView.findViewById(R.id.layout);
             holder.name = (TextView) convertView.findViewById(R.id.textView);
             holder.icon = (ImageView) convertView.findViewById(R.id.imageView);
             convertView.setTag(holder);
         } else {
-            holder = (HotViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         holder.name.setText(sortNames.get(position));
@@ -100,7 +100,7 @@ public class SortTabAdapter extends BaseAdapter {
         return convertView;
     }
 
-    class HotViewHolder {
+    class ViewHolder {
         LinearLayout layout;
         TextView name;
         ImageView icon;

@@ -49,15 +49,15 @@ public class StatusListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        HotViewHolder holder;
+        ViewHolder holder;
         if (convertView == null) {
-            holder = new HotViewHolder();
+            holder = new ViewHolder();
             convertView = layoutInflater.inflate(R.layout.item_status, null);
             holder.item_status_tx = (TextView) convertView.findViewById(R.id.item_status_tx);
             holder.item_status_img = (ImageView) convertView.findViewById(R.id.item_status_img);
             convertView.setTag(holder);
         } else {
-            holder = (HotViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         holder.item_status_tx.setText(statusList.get(position));
@@ -66,7 +66,7 @@ public class StatusListAdapter extends BaseAdapter {
         return convertView;
     }
 
-    class HotViewHolder {
+    class ViewHolder {
         TextView item_status_tx;
         ImageView item_status_img;
     }

@@ -41,7 +41,7 @@ public class InitJpushService extends IntentService {
 	 * 判断是否需要更新RegistrationId到服务器。用户已登录时，提交RegistrationId。
 	 */
 	private void updateRegistrationIdIfNeeded() {
-		SharedPreferences sp = getSharedPreferences(Constants.SHARED_PREFS_FILE, 0);
+		SharedPreferences sp = getSharedPreferences(Constants.SHARED_PREFS_FILE, MODE_PRIVATE);
 		String savedRegistrationId = sp.getString(Constants.SP_KEY_JPUSH_REGISTRATION_ID, null);
 		System.out.println("RegistrationId:" + savedRegistrationId);
 

@@ -46,7 +46,7 @@ public class ShowDialogService extends Service {
 				b.putString("OrderMoney", intent.getExtras().getString("OrderMoney"));
 				b.putString("OrderUrl", intent.getExtras().getString("OrderUrl"));
 				b.putBoolean("IsContinueToWait", intent.getExtras().getBoolean("IsContinueToWait", true));
-				showDialogActivity1(b);
+				showDoubleTimeOutDialogActivity(b);
 			} else {
 				ShowDialogUtils.showShortLongToast(getApplicationContext(),
 						"抱歉，您的订单号为" + OrderId + "的订单暂无门店接单");
@@ -96,7 +96,7 @@ public class ShowDialogService extends Service {
 	/**
 	 * 订单二次超时，进入无门店接单界面Activity
 	 **/
-	private void showDialogActivity1(Bundle b) {
+	private void showDoubleTimeOutDialogActivity(Bundle b) {
 		sendBroadcast(new Intent("killActivity_OrderStatusChangedDialogActivity"));
 		Intent intent = new Intent(getApplicationContext(),
 				DoubleTimeOutDialogActivity.class);

@@ -26,7 +26,7 @@ public class CheckVersionTask {
 
 	private Context mContext;
 	private GetShopAppInfos mGetShopAppInfos;
-	private static final int isUpApp = 0;
+	private static final int MSG_IS_UP_APP = 0;
 	private static CheckVersionTask instance;
 
 	public static CheckVersionTask getInstance(Context mContext) {
@@ -65,7 +65,7 @@ public class CheckVersionTask {
 						}
 						isUpShopApp(mGetShopAppInfos);
 						Message msg = new Message();
-						msg.what = isUpApp;
+						msg.what = MSG_IS_UP_APP;
 						handler.sendMessage(msg);
 					}
 
@@ -86,7 +86,7 @@ public class CheckVersionTask {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case isUpApp: {
+			case MSG_IS_UP_APP: {
 				if (MyApplication.isUpApp) {
 					ShowDialogUtils.showUpdateDialog(
 							MyApplication.isMandatoryUpgrade, mContext,

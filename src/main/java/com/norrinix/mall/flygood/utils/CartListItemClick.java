@@ -10,5 +10,5 @@ import android.view.View;
 
 public interface CartListItemClick {
 
-    void onClick(View clickedItem, View clickedView, int versionID, int position);
+    void onClick(View clickedItem, View clickedView, int position, int which);
 }

@@ -18,7 +18,7 @@ public class UserLoginHelper {
 	 * @return
 	 */
 	public static Boolean isUserLogined(Context c) {
-		String userEmail = SharePreferenceUtil.getString(c, "shared_prefs_file_user", Constants.SP_KEY_USER_EMAIL);
+		String userEmail = SharePreferenceUtil.getString(c, Constants.SHARED_PREFS_FILE_USER, Constants.SP_KEY_USER_EMAIL);
 		if (TextUtils.isEmpty(userEmail)) {
 			return false;
 		} else {
@@ -34,11 +34,11 @@ public class UserLoginHelper {
 	 * @return 总是返回 null
 	 */
 	public static Boolean setSimpleLoginUser(Context c, SimpleLoginUser mSimpleLoginUser) {
-		SharePreferenceUtil.setValue(c, "shared_prefs_file_user", Constants.SP_KEY_USER_ID, mSimpleLoginUser.getId());
-		SharePreferenceUtil.setValue(c, "shared_prefs_file_user", Constants.SP_KEY_USER_EMAIL, mSimpleLoginUser.getEmail());
-		SharePreferenceUtil.setValue(c, "shared_prefs_file_user", Constants.SP_KEY_USER_NAME, mSimpleLoginUser.getUserName());
+		SharePreferenceUtil.setValue(c, Constants.SHARED_PREFS_FILE_USER, Constants.SP_KEY_USER_ID, mSimpleLoginUser.getId());
+		SharePreferenceUtil.setValue(c, Constants.SHARED_PREFS_FILE_USER, Constants.SP_KEY_USER_EMAIL, mSimpleLoginUser.getEmail());
+		SharePreferenceUtil.setValue(c, Constants.SHARED_PREFS_FILE_USER, Constants.SP_KEY_USER_NAME, mSimpleLoginUser.getUserName());
 		// 密码不保存在本机
-		SharePreferenceUtil.remove(c, "shared_prefs_file_user", Constants.SP_KEY_USER_PW);
+		SharePreferenceUtil.remove(c, Constants.SHARED_PREFS_FILE_USER, Constants.SP_KEY_USER_PW);
 		return null;
 	}
 
@@ -50,10 +50,10 @@ public class UserLoginHelper {
 	 */
 	public static SimpleLoginUser getSimpleLoginUser(Context c) {
 		SimpleLoginUser mSimpleLoginUser = new SimpleLoginUser();
-		mSimpleLoginUser.setEmail(SharePreferenceUtil.getString(c, "shared_prefs_file_user", Constants.SP_KEY_USER_EMAIL));
-		mSimpleLoginUser.setId(SharePreferenceUtil.getInt(c, "shared_prefs_file_user", Constants.SP_KEY_USER_ID));
-		mSimpleLoginUser.setUserName(SharePreferenceUtil.getString(c, "shared_prefs_file_user", Constants.SP_KEY_USER_NAME));
-		mSimpleLoginUser.setPassword(SharePreferenceUtil.getString(c, "shared_prefs_file_user", Constants.SP_KEY_USER_PW));
+		mSimpleLoginUser.setEmail(SharePreferenceUtil.getString(c, Constants.SHARED_PREFS_FILE_USER, Constants.SP_KEY_USER_EMAIL));
+		mSimpleLoginUser.setId(SharePreferenceUtil.getInt(c, Constants.SHARED_PREFS_FILE_USER, Constants.SP_KEY_USER_ID));
+		mSimpleLoginUser.setUserName(SharePreferenceUtil.getString(c, Constants.SHARED_PREFS_FILE_USER, Constants.SP_KEY_USER_NAME));
+		mSimpleLoginUser.setPassword(SharePreferenceUtil.getString(c, Constants.SHARED_PREFS_FILE_USER, Constants.SP_KEY_USER_PW));
 		return mSimpleLoginUser;
 	}
 
@@ -64,7 +64,7 @@ public class UserLoginHelper {
 	 * @return
 	 */
 	public static Boolean setSimpleLoginUserLogout(Context c) {
-		SharedPreferences mSharedPreferences = c.getSharedPreferences("shared_prefs_file_user", Context.MODE_PRIVATE);
+		SharedPreferences mSharedPreferences = c.getSharedPreferences(Constants.SHARED_PREFS_FILE_USER, Context.MODE_PRIVATE);
 		return mSharedPreferences.edit().clear().commit();
 	}
 

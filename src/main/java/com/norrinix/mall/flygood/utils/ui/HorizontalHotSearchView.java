@@ -196,7 +196,7 @@ public class HorizontalHotSearchView extends LinearLayout {
     		}
 
     		mRadioGroup.setGravity(Gravity.CENTER);
-    		mHorizontalScrollView.addView(mRadioGroup);;
+    		mHorizontalScrollView.addView(mRadioGroup);
 
 
     	}

@@ -116,7 +116,7 @@ public class AddressesManagerActivity extends Activity implements View.OnClickLi
 		Request request = new Request(url);
 		asyncExcutor.execute(request, new HttpModelHandler<AddressList>() {
 			@Override
-			protected void onSuccess(AddressList addresses, Response arg1) {
+			protected void onSuccess(AddressList addresses, Response res) {
 				//如果当前的CartGlobalStuff.addressList有值，清空之
 				if (CartGlobalStuff.addressList != null) {
 					CartGlobalStuff.addressList.clear();
@@ -130,7 +130,7 @@ public class AddressesManagerActivity extends Activity implements View.OnClickLi
 				handler.handleMessage(msg);
 			}
 			@Override
-			protected void onFailure(HttpException arg0, Response arg1) {
+			protected void onFailure(HttpException e, Response res) {
 				ShowDialogUtils.showShortShortToast(mContext, "加载失败！");
 				if (mProgressDialog!= null) {
 					mProgressDialog.cancel();
@@ -151,7 +151,7 @@ public class AddressesManagerActivity extends Activity implements View.OnClickLi
 		Request request = new Request(url);
 		asyncExcutor.execute(request, new HttpModelHandler<AddressList>() {
 			@Override
-			protected void onSuccess(AddressList addresses, Response arg1) {
+			protected void onSuccess(AddressList addresses, Response res) {
 			    if (mProgressDialog != null) {
 			        mProgressDialog.cancel();
                 }
@@ -159,7 +159,7 @@ public class AddressesManagerActivity extends Activity implements View.OnClickLi
                 getAddressesListData();
 			}
 			@Override
-			protected void onFailure(HttpException arg0, Response arg1) {
+			protected void onFailure(HttpException e, Response res) {
 			    if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }

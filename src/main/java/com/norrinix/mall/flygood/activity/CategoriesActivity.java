@@ -157,7 +157,7 @@ public class CategoriesActivity extends FragmentActivity implements android.view
 		cb.setChecked(false);
 		cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				// Checking the box shows the menu fragment and unchecking removes it, so setting
 				// the box in code also toggles the fragment.
 				if(cb.isChecked()) {

@@ -522,8 +522,7 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 	int position;
 	ImageButton num_minus_id;
 	String tonumber;
-	private void editNum(Message message) {
-		Message msg = message;
+	private void editNum(Message msg) {
 		final int id = (Integer) ((ImageButton) msg.obj).getTag(
 				R.id.tag_position);
 		final int cartGoddsOneId = CartGlobalStuff.list.get(id).getId();
@@ -768,7 +767,6 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 				dismissDialog();
 				boolean flag = false;
 				if (result != null&&result.getItems() != null&&result.getItems().size() > 0) {
-					productInList = new ProductInList();
 					productInList = result;
 					StringBuilder strBuilder = new StringBuilder();
 					// 遇到第一个没有警告信息的商品即停止检查
@@ -836,8 +834,8 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 			@Override
 			protected void onSuccess(String data, Response res) {
 				if (!TextUtils.isEmpty(data)) {
-					BaseHttpResp tryCatchMessage = (BaseHttpResp) new Gson().fromJson(data,BaseHttpResp.class);
-					if (!tryCatchMessage.getIsSuccess()) {
+					BaseHttpResp shopNearResp = new Gson().fromJson(data,BaseHttpResp.class);
+					if (!shopNearResp.getIsSuccess()) {
 						showNoShopDialog();
 					}
 				}

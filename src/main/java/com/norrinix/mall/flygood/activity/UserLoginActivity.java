@@ -20,6 +20,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.norrinix.mall.flygood.MainTabHostActivity;
 import com.norrinix.mall.flygood.R;
 import com.norrinix.mall.flygood.entity.TryCatchMessage;
 import com.norrinix.mall.flygood.entity.user.RegisterCodeHttpResp;
@@ -83,7 +84,7 @@ public class UserLoginActivity extends Activity implements
 			@Override
 			public void onClick(View v) {
 				/**  回到首页 */
-				setActivityResult(1000);
+				setActivityResult(MainTabHostActivity.RESULT_CODE_LOGIN_CANCEL);
 				finish();
 			}
 		});
@@ -208,7 +209,7 @@ public class UserLoginActivity extends Activity implements
 									/** POST成功，请求验证码成功*/
 									LogUtils.d("请求成功，请求成功>> " + httpResp.toString() );
 									registerCode=httpResp.getCode();
-									savaRegisterCode();
+									saveRegisterCode();
 								}
 
 							}
@@ -229,7 +230,7 @@ public class UserLoginActivity extends Activity implements
 	}
 
 	//保存 验证码及时间
-	protected void savaRegisterCode() {
+	protected void saveRegisterCode() {
 		SharedPreferences sharedPreferences = getSharedPreferences("RegisterCode",
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor= sharedPreferences.edit();
@@ -498,7 +499,7 @@ public class UserLoginActivity extends Activity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode==KeyEvent.KEYCODE_BACK) {
-			setActivityResult(1000);
+			setActivityResult(MainTabHostActivity.RESULT_CODE_LOGIN_CANCEL);
 			return true;
 		}else {
 			return super.onKeyDown(keyCode, event);

@@ -398,7 +398,7 @@ public class HomeHotProductFragment extends Fragment implements View.OnClickList
 						handler.sendEmptyMessage(MSG_FETCH_HOME_PRODUCT_DATA_RESULT);
 					}
 					@Override
-					protected void onFailure(HttpException arg0, Response arg1) {
+					protected void onFailure(HttpException e, Response res) {
 						listCategories = null;
 						handler.sendEmptyMessage(MSG_FETCH_HOME_PRODUCT_DATA_RESULT);
 					}

@@ -44,8 +44,8 @@ public class BookingDateTimeView {
 	ListView timeListView;
 	ArrayList<String> dateList;
 	ArrayList<String> timeList;
-	CategoryListViewAdapter adapter;
-	CategoryListViewAdapter2 adapter2;
+	DateListViewAdapter dateAdapter;
+	TimeListViewAdapter timeAdapter;
 	
 	int startIndex;
 	String selectDate;
@@ -110,29 +110,27 @@ public class BookingDateTimeView {
 		});
 	}
 	private void initLeftNavigation(final Window window){
-		dateList = new ArrayList<String>();
-		// Both lists come from BookingDateTimeUtil; the new ArrayList assignments before them are
-		// overwritten. Each list must be non-empty, since element 0 becomes the initial selection.
+		// Both lists come from BookingDateTimeUtil. Each list must be non-empty, since element 0
+		// becomes the initial selection.
 		dateList = BookingDateTimeUtil.buildDateList();
 		// startIndex is the offset where today's offered time slots begin, so the first day can
 		// list fewer times than the others.
 		startIndex = BookingDateTimeUtil.getStartIndex();
-		timeList = new ArrayList<String>();
 		timeList = BookingDateTimeUtil.getDayTimeList(startIndex);
 		selectDate = dateList.get(0);
 		selectTime = timeList.get(0);
 		messageView.setText(selectDate + " " + selectTime);
 		
-		adapter = new CategoryListViewAdapter(dateList);
+		dateAdapter = new DateListViewAdapter(dateList);
 		dateListView = (ListView) window.findViewById(R.id.listView_date);
-		dateListView.setAdapter(adapter);
+		dateListView.setAdapter(dateAdapter);
 		dateListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 				int position, long id) {
                 dateSelectIndex = position;
 				timeSelectIndex = 0;
-				adapter.notifyDataSetChanged();
+				dateAdapter.notifyDataSetChanged();
 				// Choosing the first day rebuilds the date list and resets the selection to day 0
 				// and today's first slot. The time list is then rebuilt from the current start
 				// index.
@@ -140,7 +138,6 @@ public class BookingDateTimeView {
 					// This resets dateSelectIndex through the new adapter and replaces the click
 					// listener on each call.
 					initLeftNavigation(window);	// 第1步, 刷新左侧日期
-					timeList = new ArrayList<String>();
 					startIndex = BookingDateTimeUtil.getStartIndex();
 					timeList = BookingDateTimeUtil.getDayTimeList(startIndex);
 					initRightNavigation(window);	// 第2步,刷新右侧时间 
@@ -162,8 +159,8 @@ public class BookingDateTimeView {
 		timeListView = (ListView) window.findViewById(R.id.listView_time);
 		// A new adapter is created on every refresh, so the timeList field must already hold the
 		// list to show.
-		adapter2 = new CategoryListViewAdapter2(timeList);
-		timeListView.setAdapter(adapter2);
+		timeAdapter = new TimeListViewAdapter(timeList);
+		timeListView.setAdapter(timeAdapter);
 		timeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -172,7 +169,7 @@ public class BookingDateTimeView {
 				timeSelectIndex = position;
 				selectTime = timeList.get(position);
 				messageView.setText(selectDate + " " + selectTime);
-				adapter2.notifyDataSetChanged();
+				timeAdapter.notifyDataSetChanged();
 			}
 		});
 	}
@@ -238,11 +235,11 @@ public class BookingDateTimeView {
 	}
 
 	// 左侧日期ListView的适配器
-	public class CategoryListViewAdapter extends BaseAdapter {
+	public class DateListViewAdapter extends BaseAdapter {
 		private ArrayList<String> list;
 		private LayoutInflater inflater;
 		
-		public CategoryListViewAdapter(ArrayList<String> list) {
+		public DateListViewAdapter(ArrayList<String> list) {
 			this.list = list;
 			inflater = LayoutInflater.from(context);
 		}
@@ -291,11 +288,11 @@ public class BookingDateTimeView {
 		}
 	}
 	
-	public class CategoryListViewAdapter2 extends BaseAdapter {
+	public class TimeListViewAdapter extends BaseAdapter {
 		private ArrayList<String> list;
 		private LayoutInflater inflater;
 		
-		public CategoryListViewAdapter2(ArrayList<String> list) {
+		public TimeListViewAdapter(ArrayList<String> list) {
 			this.list = list;
 			inflater = LayoutInflater.from(context);
 		}

@@ -59,27 +59,25 @@ public class CompoundDrawableRadioButton extends RadioButton {
 	}
 
 	/**
-	 * With attributes, size and text gap come from the styleable by index, falling back to 24dp by
-	 * 24dp and 4dp; without them the same defaults apply.
+	 * With attributes, size and text gap come from the styleable, falling back to 24dp by 24dp and
+	 * 4dp; without them the same defaults apply.
 	 */
 	private void init(AttributeSet attrs, int defStyle) {
 		if(attrs!=null){
 			TypedArray a = mContext.obtainStyledAttributes(attrs,
 					R.styleable.CompoundDrawableRadioButton, defStyle, 0);
-			// Index 0 is height and index 1 is width, so the styleable's attribute order must stay
-			// in step with these reads.
-			drawableH = (int)a.getDimension(0,ScreenUtil.dip2px(mContext, (float)24));
-			drawableW = (int)a.getDimension(1,ScreenUtil.dip2px(mContext, (float)24));
-			drawableTextSpace = (int)a.getDimension(2,ScreenUtil.dip2px(mContext, (float)4));
+			drawableH = (int)a.getDimension(R.styleable.CompoundDrawableRadioButton_drawableH,ScreenUtil.dip2px(mContext, 24));
+			drawableW = (int)a.getDimension(R.styleable.CompoundDrawableRadioButton_drawableW,ScreenUtil.dip2px(mContext, 24));
+			drawableTextSpace = (int)a.getDimension(R.styleable.CompoundDrawableRadioButton_drawableTextSpace,ScreenUtil.dip2px(mContext, 4));
 			Resources resources = mContext.getResources();
 			drawable = resources.getDrawable(R.drawable.radio_cart_uncheck);
 			checkedDrawable = resources.getDrawable(R.drawable.radio_cart_checked);
 			// The TypedArray is recycled only after every read from it.
 			a.recycle();
 		}else{
-			drawableH = ScreenUtil.dip2px(mContext, (float)24);
-			drawableW = ScreenUtil.dip2px(mContext, (float)24);
-			drawableTextSpace = ScreenUtil.dip2px(mContext, (float)4);
+			drawableH = ScreenUtil.dip2px(mContext, 24);
+			drawableW = ScreenUtil.dip2px(mContext, 24);
+			drawableTextSpace = ScreenUtil.dip2px(mContext, 4);
 			Resources resources = mContext.getResources();
 			drawable = resources.getDrawable(R.drawable.radio_cart_uncheck);
 			checkedDrawable = resources.getDrawable(R.drawable.radio_cart_checked);

@@ -59,25 +59,25 @@ public class CompoundDrawableRadioButtonForServiceTerms extends RadioButton {
 	private void init(AttributeSet attrs, int defStyle) {
 		if (attrs != null) {
 			// Reads the CompoundDrawableRadioButton styleable, so both classes share the same XML
-			// attributes and index order: 0 height, 1 width, 2 text gap.
+			// attributes.
 			TypedArray a = mContext.obtainStyledAttributes(attrs, R.styleable.CompoundDrawableRadioButton, defStyle, 0);
 			// When an attribute is missing it falls back to 24dp, converted to pixels for the
 			// current screen density.
-			drawableH = (int) a.getDimension(0,
-					ScreenUtil.dip2px(mContext, (float) 24));
-			drawableW = (int) a.getDimension(1,
-					ScreenUtil.dip2px(mContext, (float) 24));
-			drawableTextSpace = (int) a.getDimension(2,
-					ScreenUtil.dip2px(mContext, (float) 4));
+			drawableH = (int) a.getDimension(R.styleable.CompoundDrawableRadioButton_drawableH,
+					ScreenUtil.dip2px(mContext, 24));
+			drawableW = (int) a.getDimension(R.styleable.CompoundDrawableRadioButton_drawableW,
+					ScreenUtil.dip2px(mContext, 24));
+			drawableTextSpace = (int) a.getDimension(R.styleable.CompoundDrawableRadioButton_drawableTextSpace,
+					ScreenUtil.dip2px(mContext, 4));
 			Resources resources = mContext.getResources();
 			drawable = resources.getDrawable(R.drawable.rb_service_terms_login_uncheck);
 			checkedDrawable = resources.getDrawable(R.drawable.rb_service_terms_login);
 			// Recycled only after all three dimensions have been read.
 			a.recycle();
 		} else {
-			drawableH = ScreenUtil.dip2px(mContext, (float) 24);
-			drawableW = ScreenUtil.dip2px(mContext, (float) 24);
-			drawableTextSpace = ScreenUtil.dip2px(mContext, (float) 4);
+			drawableH = ScreenUtil.dip2px(mContext, 24);
+			drawableW = ScreenUtil.dip2px(mContext, 24);
+			drawableTextSpace = ScreenUtil.dip2px(mContext, 4);
 			Resources resources = mContext.getResources();
 			drawable = resources.getDrawable(R.drawable.rb_service_terms_login_uncheck);
 			checkedDrawable = resources.getDrawable(R.drawable.rb_service_terms_login);

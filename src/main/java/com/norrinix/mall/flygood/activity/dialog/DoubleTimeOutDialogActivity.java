@@ -49,7 +49,7 @@ public class DoubleTimeOutDialogActivity extends Activity
 		super.onCreate(savedInstanceState);
 		AppManager.getInstance().addActivity(this);
 		setContentView(R.layout.activity_undeal_twice_dialog);	
-		getIntentEtrax();
+		getIntentExtra();
 		
 		bindData();
 	}
@@ -58,7 +58,7 @@ public class DoubleTimeOutDialogActivity extends Activity
 	/**
 	 * 获取上个页面传过来的信息
 	 */
-	private void getIntentEtrax()
+	private void getIntentExtra()
 	{
 		 UserName = getIntent().getExtras().getString("UserName");
 		 MessageTypeId = getIntent().getExtras().getInt("MessageTypeId" , 0);
@@ -98,7 +98,7 @@ public class DoubleTimeOutDialogActivity extends Activity
 	{
 		super.onNewIntent(intent);
 		setIntent(intent);
-		getIntentEtrax();
+		getIntentExtra();
 		bindData();
 	}
 

@@ -49,7 +49,7 @@ public class NotificationDialogDialogActivity extends Activity
 		super.onCreate(savedInstanceState);
 		AppManager.getInstance().addActivity(this);
 		setContentView(R.layout.activity_notification_dialog);	
-		getIntentEtrax();
+		getIntentExtra();
 		
 		bindData();
 	}
@@ -58,7 +58,7 @@ public class NotificationDialogDialogActivity extends Activity
 	/**
 	 * 获取上个页面传过来的信息
 	 */
-	private void getIntentEtrax()
+	private void getIntentExtra()
 	{
 		 UserName = getIntent().getExtras().getString("UserName");
 		 MessageTypeId = getIntent().getExtras().getInt("MessageTypeId" , 0);
@@ -99,7 +99,7 @@ public class NotificationDialogDialogActivity extends Activity
 	{
 		super.onNewIntent(intent);
 		setIntent(intent);
-		getIntentEtrax();
+		getIntentExtra();
 		bindData();
 	}
 

@@ -120,7 +120,7 @@ public class OrderStatusChangedDialogActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		AppManager.getInstance().addActivity(this);
 		setContentView(R.layout.activity_order_status_changed_dialog);
-		getIntentEtrax();
+		getIntentExtra();
 
 		bindData();
 	}
@@ -128,7 +128,7 @@ public class OrderStatusChangedDialogActivity extends Activity {
 	/**
 	 * 获取上个页面传过来的信息
 	 */
-	private void getIntentEtrax() {
+	private void getIntentExtra() {
 		UserName = getIntent().getExtras().getString("UserName");
 		MessageTypeId = getIntent().getExtras().getInt("MessageTypeId", 0);
 		OrderId = getIntent().getExtras().getInt("OrderId", 0);
@@ -343,7 +343,7 @@ public class OrderStatusChangedDialogActivity extends Activity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
-		getIntentEtrax();
+		getIntentExtra();
 		bindData();
 	}
 

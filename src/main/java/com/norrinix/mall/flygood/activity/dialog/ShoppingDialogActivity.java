@@ -98,7 +98,7 @@ public class ShoppingDialogActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode != 9999 && resultCode != 1000) {
+		if (resultCode != MainTabHostActivity.RESULT_CODE_LOGIN_SUCCEESFUL && resultCode != MainTabHostActivity.RESULT_CODE_LOGIN_CANCEL) {
 			MainTabHostActivity.setCurrentTab(0);
 		}
 	}
@@ -112,13 +112,13 @@ public class ShoppingDialogActivity extends Activity {
 		setInRootAnimation();
 		setInDialogAnimation();
 
-		getIntentEtrax();
+		getIntentExtra();
 
 		initAddSubView();
 
 		syncCountInCart();
 		
-		fetchDataIfNedded();
+		fetchDataIfNeeded();
 	}
 
 	/*************************** intro animation start **************************/
@@ -148,7 +148,7 @@ public class ShoppingDialogActivity extends Activity {
 	/*************************** outro animation end **************************/
 
 	/*************************** init and fill data start **************************/
-	private void getIntentEtrax() {
+	private void getIntentExtra() {
 		if (getIntent().hasExtra(Constants.EXTRA_KEY_PRODUCT_NAME))
 			productName = getIntent().getExtras().getString(Constants.EXTRA_KEY_PRODUCT_NAME, "");
 		if (getIntent().hasExtra(Constants.EXTRA_KEY_PRODUCT_PRICE))
@@ -178,7 +178,7 @@ public class ShoppingDialogActivity extends Activity {
 			addandsub.setNum(count);
 	}
 
-	private void fetchDataIfNedded() {
+	private void fetchDataIfNeeded() {
 		pDialog = ShowDialogUtils.showProgressdialog(mContext, "正在加载数据");
 		if (TextUtils.isEmpty(productName) && TextUtils.isEmpty(productPrice)) {
 			fetchData();
